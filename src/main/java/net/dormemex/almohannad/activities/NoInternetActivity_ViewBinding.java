@@ -1,0 +1,53 @@
+package net.dormemex.almohannad.activities;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import net.dormemex.almohannad.R;
+
+public class NoInternetActivity_ViewBinding implements Unbinder {
+  private NoInternetActivity target;
+
+  private View view7f0a0079;
+
+  @UiThread
+  public NoInternetActivity_ViewBinding(NoInternetActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public NoInternetActivity_ViewBinding(final NoInternetActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btnRetry, "field 'btnRetry' and method 'onViewClicked'");
+    target.btnRetry = Utils.castView(view, R.id.btnRetry, "field 'btnRetry'", Button.class);
+    view7f0a0079 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NoInternetActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnRetry = null;
+
+    view7f0a0079.setOnClickListener(null);
+    view7f0a0079 = null;
+  }
+}

@@ -1,0 +1,5 @@
+package net.dormemex.almohannad.adapters;
+
+public interface CardListener {
+    void onCardDeleteListener(int cardId);
+}

@@ -1,0 +1,6 @@
+package net.dormemex.almohannad.utils;
+
+public interface LoadMore {
+
+    void onLoadMore();
+}

@@ -26,7 +26,7 @@ public class ProfileItemView extends LinearLayout {
 
     private void setAttrs(Context context, AttributeSet attrs){
         init();
-        TypedArray styled = context.obtainStyledAttributes(attrs, com.dormemex.almohannad.R.styleable.MenuItemView);
+        TypedArray styled = context.obtainStyledAttributes(attrs, net.dormemex.almohannad.R.styleable.MenuItemView);
         // index 1: item title, index 0: item image
         itemTitleTextView.setText(styled.getString(1));
         itemIconImageView.setImageResource(styled.getResourceId(0, -1));

@@ -1,0 +1,5 @@
+package net.dormemex.almohannad.broadcast;
+
+public interface SmsListener {
+    void messageReceived(String message);
+}

@@ -1,0 +1,13 @@
+package net.dormemex.almohannad.data.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AboutUs {
+
+    @SerializedName("info")
+    private Info info;
+
+    public Info getInfo() {
+        return info;
+    }
+}

@@ -1,0 +1,25 @@
+package net.dormemex.almohannad.data.models.testcheckout;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ConfirmOrderResponse {
+
+    @SerializedName("order_id")
+    private String orderId;
+    @SerializedName("total")
+    private String total;
+    @SerializedName("post_url")
+    private String postUrl;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    public String getPostUrl() {
+        return postUrl;
+    }
+}

@@ -36,7 +36,8 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.OrdersViewHo
     }
 
     public void setData(List<SavedCards> cards) {
-        this.cards = cards;
+        // A copy: the lists from API are fixed-size (Arrays.asList), and clear() empties this one
+        this.cards = new ArrayList<>(cards);
         notifyDataSetChanged();
     }
 

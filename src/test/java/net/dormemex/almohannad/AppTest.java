@@ -35,17 +35,24 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class AppTest {
 
+    // a server the run was pointed at (-Dalmohannad.server=...), read before any test sets the setting
+    private static final String EXTERNAL = System.getProperty(Requests.SERVER_PROPERTY);
+
     protected static ShopServer server;
 
     @BeforeClass
     public static void startServer() {
-        server = ShopServer.start(0);
-        System.setProperty(Requests.SERVER_PROPERTY, server.getBaseUrl());
+        if (EXTERNAL == null) {
+            server = ShopServer.start(0);
+            System.setProperty(Requests.SERVER_PROPERTY, server.getBaseUrl());
+        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Before

@@ -73,6 +73,7 @@ public class ShopServer {
     private volatile boolean paymentsApproved;
     private volatile boolean smsEnabled;
     private volatile String paymentMode;
+    private volatile Boolean mustUpdateAndroid;
     private boolean verbose;
 
     static class Account {
@@ -127,6 +128,7 @@ public class ShopServer {
         JsonObject settings = catalogue.getAsJsonObject("settings");
         smsEnabled = settings.get("sms_enable").getAsBoolean();
         paymentMode = settings.get("payment_mode").getAsString();
+        mustUpdateAndroid = settings.get("must_update_android").getAsBoolean();
         for (JsonElement e : catalogue.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = new Account();
@@ -197,6 +199,11 @@ public class ShopServer {
     /** Whether register sends a code (true) or logs the new account in at once (false). */
     public void setSmsEnabled(boolean on) {
         smsEnabled = on;
+    }
+
+    /** must_update_android in the must_update answer (null leaves it empty); the default comes from catalogue.json. */
+    public void setMustUpdateAndroid(Boolean on) {
+        mustUpdateAndroid = on;
     }
 
     /** The code last sent by SMS to this phone, or null. */
@@ -564,7 +571,7 @@ public class ShopServer {
 
     private JsonObject mustUpdate() {
         JsonObject s = catalogue.getAsJsonObject("settings");
-        return obj("must_update", s.get("must_update"), "must_update_android", s.get("must_update_android"),
+        return obj("must_update", s.get("must_update"), "must_update_android", mustUpdateAndroid,
                 "must_update_ios", s.get("must_update_ios"), "version_android", s.get("version_android"),
                 "version_ios", s.get("version_ios"));
     }

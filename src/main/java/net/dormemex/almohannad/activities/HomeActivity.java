@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity implements API.CartLisener {
 	}
 
 	private void checkVersion(Boolean mustUpdateAndroid) {
-		if (mustUpdateAndroid) {
+		if (Boolean.TRUE.equals(mustUpdateAndroid)) {
 			new AsyncTask<Void, String, String>() {
 				// reads the published version name from the Play Store page
 				@Override
@@ -223,7 +223,7 @@ public class HomeActivity extends BaseActivity implements API.CartLisener {
 							}
 						}
 						Log.e("ttt", "Current version: " + versionName + "playstore version: " + aString);
-					} catch (PackageManager.NameNotFoundException e) {
+					} catch (PackageManager.NameNotFoundException | NumberFormatException e) {
 						Log.e("ttt", e.getMessage());
 					}
 				}

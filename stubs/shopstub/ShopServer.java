@@ -265,8 +265,9 @@ public class ShopServer {
             return payPage(method, path.substring(5), raw);
         }
         if (path.equals(SUCCESS_PATH) || path.equals(FAIL_PATH)) {
-            boolean ok = path.equals(SUCCESS_PATH);
-            return html(ok ? "تمت عملية الدفع بنجاح" : "لم تتم عملية الدفع", "");
+            String title = path.equals(SUCCESS_PATH) ? "تمت عملية الدفع بنجاح" : "لم تتم عملية الدفع";
+            // the app's WebView has a bridge named Android that shows a toast
+            return html(title, "<script>if (window.Android) Android.showToast('" + title + "');</script>");
         }
         if (!path.startsWith(API)) {
             throw new Fail(404, "الصفحة غير موجودة");

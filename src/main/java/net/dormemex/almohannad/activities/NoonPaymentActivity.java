@@ -87,6 +87,7 @@ public class NoonPaymentActivity extends BaseActivity {
         webView.loadUrl(postUrl);
         final WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new WebAppInterface(this), "Android");
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override

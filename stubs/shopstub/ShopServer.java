@@ -322,8 +322,8 @@ public class ShopServer {
             case "DELETE cart": return deleteFromCart(user(ex), q);
             case "POST cart/clear": return clearCart(user(ex));
             case "GET cart/coupon": return coupon(user(ex), q.get("code"));
-            case "POST confirm_order": return confirmOrder(user(ex), str(body, "coupon"));
-            case "POST confirm/order": return confirmOrder(user(ex), null);
+            case "POST confirm_order": return confirmOrder(user(ex), str(body, "coupon"), str(body, "payment"));
+            case "POST confirm/order": return confirmOrder(user(ex), null, str(body, "payment"));
             case "POST hyperpay": return checkout(user(ex), q, body);
             case "GET hyperpay_status": return checkoutStatus(user(ex), q);
             case "POST placeorder": return placeOrder(user(ex), body, true);
@@ -849,8 +849,8 @@ public class ShopServer {
 
     // ---------------------------------------------------------------- orders and payment
 
-    /** Makes an order from the cart. Ordering needs a verified phone (403 otherwise). */
-    private Reply confirmOrder(Account a, String coupon) {
+    /** Makes an order from the cart, paid by the card type asked for (payment). Ordering needs a verified phone (403 otherwise). */
+    private Reply confirmOrder(Account a, String coupon, String payment) {
         if (!a.verified) {
             throw new Fail(403, "يجب تفعيل رقم الجوال أولاً");
         }
@@ -884,6 +884,7 @@ public class ShopServer {
         orders.put(o.id, o);
         JsonObject data = orderJson(o);
         data.addProperty("post_url", "noon".equals(o.payment) ? baseUrl + "/pay/" + o.id : null);
+        data.addProperty("payment", payment);
         return ok(data);
     }
 

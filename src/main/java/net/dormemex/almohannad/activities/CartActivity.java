@@ -263,8 +263,8 @@ public class CartActivity extends BaseActivity implements CartAdapter.OnCart, Sw
                 Bundle bundle = new Bundle();
                 bundle.putString("id", id);
                 bundle.putString(KEYS.BUNDLE.ORDER_ID, order.getOrderId());
-                // The order was confirmed for VISA (confirm_order), so the card form offers VISA and MASTER
-                bundle.putString("Type", "VISA");
+                // The card type the order was confirmed for: MADA, or VISA (the card form then offers VISA and MASTER)
+                bundle.putString("Type", order.getPayment());
                 openActivity(PaymentActivity.class, bundle, true);
             }
         }, this);
@@ -300,6 +300,8 @@ public class CartActivity extends BaseActivity implements CartAdapter.OnCart, Sw
     @Override
     public void onChangeLisner(CartData cart) {
         hideProgressDialog();
+        // The lines again, so that each shows its new quantity and total
+        cartAdapter.setData(cart.getCart());
         showCart(cart);
     }
 

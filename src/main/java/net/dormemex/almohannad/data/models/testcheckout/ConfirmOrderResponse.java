@@ -10,6 +10,8 @@ public class ConfirmOrderResponse {
     private String total;
     @SerializedName("post_url")
     private String postUrl;
+    @SerializedName("payment")
+    private String payment;
 
     public String getOrderId() {
         return orderId;
@@ -21,5 +23,9 @@ public class ConfirmOrderResponse {
 
     public String getPostUrl() {
         return postUrl;
+    }
+
+    public String getPayment() {
+        return payment;
     }
 }

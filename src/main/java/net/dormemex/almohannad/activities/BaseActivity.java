@@ -146,8 +146,12 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
         return manager;
     }
 
-    // Replaces what the container shows, without a back stack.
+    // Replaces what the container shows, without a back stack. The shown fragment goes first: as it
+    // leaves it cancels every request, and would otherwise cancel the new fragment's first ones too.
     public void goToFragment(Fragment fragment, int containerId, String tag) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(containerId);
+        if (shown != null)
+            getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
         getSupportFragmentManager().beginTransaction()
                 .replace(containerId, fragment, tag)
                 .commit();

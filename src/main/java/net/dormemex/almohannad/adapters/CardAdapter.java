@@ -121,7 +121,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                         }
                     }, activity);
                 }else{
-                    activity.showToast("يجب تسجيل الدخول أولاً");
+                    activity.showToast("يجب تسجيل الخول أولاً");
                     activity.openActivity(SigninActivity.class, null, false);
                 }
 

@@ -107,7 +107,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.ViewHolder>{
                         }
                     }, activity);
                 }else{
-                    activity.showToast("يجب تسجيل الدخول أولاً");
+                    activity.showToast("يجب تسجيل الخول أولاً");
                     activity.openActivity(SigninActivity.class, null,false);
                 }
             }
@@ -125,7 +125,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.ViewHolder>{
                         }
                     },activity);
                 }else{
-                    activity.showToast("يجب تسجيل الدخول أولاً");
+                    activity.showToast("يجب تسجيل الخول أولاً");
                     activity.openActivity(SigninActivity.class, null,false);
                 }
             }

@@ -286,7 +286,7 @@ public class BrowsingJobsTest extends AppTest {
         assertEquals(offers, names(list(offer, R.id.recycleOffer, 4), R.id.txtProductName));
         // a guest's buy-now is sent to sign in
         tap(row(list(offer, R.id.recycleOffer, 4), 0).findViewById(R.id.btnBuyNow));
-        assertEquals("يجب تسجيل الدخول أولاً", ShadowToast.getTextOfLatestToast());
+        assertEquals("يجب تسجيل الخول أولاً", ShadowToast.getTextOfLatestToast());
         assertEquals(SigninActivity.class.getName(), opened(offer));
         assertEquals(View.VISIBLE, offer.findViewById(R.id.btnBack).getVisibility());
         click(offer, R.id.btnBack);

@@ -140,6 +140,7 @@ public class SendCodeActivity extends BaseActivity
 
         startCounter();
 
+        checkPermission();
     }
 
     private void checkPermission() {

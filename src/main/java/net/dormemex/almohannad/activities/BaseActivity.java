@@ -27,9 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.dormemex.almohannad.data.models.ErrorModel;
+import net.dormemex.almohannad.data.network.API;
 import net.dormemex.almohannad.data.network.OnResponse;
 import net.dormemex.almohannad.utils.MyPreference;
 import net.dormemex.almohannad.widgets.SpacesItemDecoration;
+
+import org.json.JSONObject;
 
 public abstract class BaseActivity extends AppCompatActivity implements OnResponse.Error {
 
@@ -254,6 +257,12 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
     @Override
     public void onPhoneNotVerified() {
         hideProgressDialog();
+        // The code screen waits for a code: one is sent to the phone first.
+        API.getInstance().resendCode(preference.getProfile().getPhone(), new OnResponse.Object<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject object) {
+            }
+        }, this);
         Bundle bundle = new Bundle();
         bundle.putString("phone", preference.getProfile().getPhone());
         bundle.putBoolean("isResetPassword", false);

@@ -200,6 +200,8 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void signUpConfirmsTheCodeAndOpensHome() throws Exception {
         SignupActivity signup = signupFromSplash();
+        // the city and its zones come from the countries the splash screen stored
+        assertEquals("الشرق", ((Spinner) signup.findViewById(R.id.spZone)).getSelectedItem().toString());
         fillSignup(signup, "0551234567");
         click(signup, R.id.btnRegister);
         waitFor("registration", signup::isFinishing);
@@ -209,7 +211,6 @@ public class AccountJobsTest extends AppTest {
         waitFor("the code to be confirmed", () -> preference().isLogin());
         next(HomeActivity.class);
         assertEquals("خالد", preference().getProfile().getName());
-        // the city was one of those the splash screen stored
         assertEquals("الكويت العاصمة", preference().getProfile().getCity());
         assertEquals(200, status("me", preference().getTOKEN()));
     }

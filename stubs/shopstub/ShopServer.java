@@ -73,6 +73,7 @@ public class ShopServer {
     private volatile boolean paymentsApproved;
     private volatile boolean smsEnabled;
     private volatile String paymentMode;
+    private volatile Boolean mustUpdateAndroid;
     private boolean verbose;
 
     static class Account {
@@ -127,6 +128,7 @@ public class ShopServer {
         JsonObject settings = catalogue.getAsJsonObject("settings");
         smsEnabled = settings.get("sms_enable").getAsBoolean();
         paymentMode = settings.get("payment_mode").getAsString();
+        mustUpdateAndroid = settings.get("must_update_android").getAsBoolean();
         for (JsonElement e : catalogue.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = new Account();
@@ -199,6 +201,11 @@ public class ShopServer {
         smsEnabled = on;
     }
 
+    /** must_update_android in the must_update answer (null leaves it empty); the default comes from catalogue.json. */
+    public void setMustUpdateAndroid(Boolean on) {
+        mustUpdateAndroid = on;
+    }
+
     /** The code last sent by SMS to this phone, or null. */
     public synchronized String codeFor(String phone) {
         Account a = accounts.get(phone);
@@ -265,8 +272,9 @@ public class ShopServer {
             return payPage(method, path.substring(5), raw);
         }
         if (path.equals(SUCCESS_PATH) || path.equals(FAIL_PATH)) {
-            boolean ok = path.equals(SUCCESS_PATH);
-            return html(ok ? "تمت عملية الدفع بنجاح" : "لم تتم عملية الدفع", "");
+            String title = path.equals(SUCCESS_PATH) ? "تمت عملية الدفع بنجاح" : "لم تتم عملية الدفع";
+            // the app's WebView has a bridge named Android that shows a toast
+            return html(title, "<script>if (window.Android) Android.showToast('" + title + "');</script>");
         }
         if (!path.startsWith(API)) {
             throw new Fail(404, "الصفحة غير موجودة");
@@ -321,8 +329,8 @@ public class ShopServer {
             case "DELETE cart": return deleteFromCart(user(ex), q);
             case "POST cart/clear": return clearCart(user(ex));
             case "GET cart/coupon": return coupon(user(ex), q.get("code"));
-            case "POST confirm_order": return confirmOrder(user(ex), str(body, "coupon"));
-            case "POST confirm/order": return confirmOrder(user(ex), null);
+            case "POST confirm_order": return confirmOrder(user(ex), str(body, "coupon"), str(body, "payment"));
+            case "POST confirm/order": return confirmOrder(user(ex), null, str(body, "payment"));
             case "POST hyperpay": return checkout(user(ex), q, body);
             case "GET hyperpay_status": return checkoutStatus(user(ex), q);
             case "POST placeorder": return placeOrder(user(ex), body, true);
@@ -564,7 +572,7 @@ public class ShopServer {
 
     private JsonObject mustUpdate() {
         JsonObject s = catalogue.getAsJsonObject("settings");
-        return obj("must_update", s.get("must_update"), "must_update_android", s.get("must_update_android"),
+        return obj("must_update", s.get("must_update"), "must_update_android", mustUpdateAndroid,
                 "must_update_ios", s.get("must_update_ios"), "version_android", s.get("version_android"),
                 "version_ios", s.get("version_ios"));
     }
@@ -848,8 +856,8 @@ public class ShopServer {
 
     // ---------------------------------------------------------------- orders and payment
 
-    /** Makes an order from the cart. Ordering needs a verified phone (403 otherwise). */
-    private Reply confirmOrder(Account a, String coupon) {
+    /** Makes an order from the cart, paid by the card type asked for (payment). Ordering needs a verified phone (403 otherwise). */
+    private Reply confirmOrder(Account a, String coupon, String payment) {
         if (!a.verified) {
             throw new Fail(403, "يجب تفعيل رقم الجوال أولاً");
         }
@@ -883,6 +891,7 @@ public class ShopServer {
         orders.put(o.id, o);
         JsonObject data = orderJson(o);
         data.addProperty("post_url", "noon".equals(o.payment) ? baseUrl + "/pay/" + o.id : null);
+        data.addProperty("payment", payment);
         return ok(data);
     }
 

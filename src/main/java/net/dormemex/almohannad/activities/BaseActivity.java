@@ -27,9 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.dormemex.almohannad.data.models.ErrorModel;
+import net.dormemex.almohannad.data.network.API;
 import net.dormemex.almohannad.data.network.OnResponse;
 import net.dormemex.almohannad.utils.MyPreference;
 import net.dormemex.almohannad.widgets.SpacesItemDecoration;
+
+import org.json.JSONObject;
 
 public abstract class BaseActivity extends AppCompatActivity implements OnResponse.Error {
 
@@ -146,8 +149,12 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
         return manager;
     }
 
-    // Replaces what the container shows, without a back stack.
+    // Replaces what the container shows, without a back stack. The shown fragment goes first: as it
+    // leaves it cancels every request, and would otherwise cancel the new fragment's first ones too.
     public void goToFragment(Fragment fragment, int containerId, String tag) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(containerId);
+        if (shown != null)
+            getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
         getSupportFragmentManager().beginTransaction()
                 .replace(containerId, fragment, tag)
                 .commit();
@@ -254,6 +261,12 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
     @Override
     public void onPhoneNotVerified() {
         hideProgressDialog();
+        // The code screen waits for a code: one is sent to the phone first.
+        API.getInstance().resendCode(preference.getProfile().getPhone(), new OnResponse.Object<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject object) {
+            }
+        }, this);
         Bundle bundle = new Bundle();
         bundle.putString("phone", preference.getProfile().getPhone());
         bundle.putBoolean("isResetPassword", false);

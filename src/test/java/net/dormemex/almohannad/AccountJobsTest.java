@@ -104,6 +104,7 @@ public class AccountJobsTest extends AppTest {
         SigninActivity signin = launch(SigninActivity.class, null);
         type(signin, R.id.edEmail, phone);
         type(signin, R.id.edPassword, password);
+        ShadowToast.reset();
         click(signin, R.id.btnLogin);
         waitFor("the login answer", () -> signin.isFinishing() || toast() != null);
         return signin.isFinishing();

@@ -35,16 +35,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class AppTest {
 
-    // a server the run was pointed at (-Dalmohannad.server=...), read before any test sets the setting
-    private static final String EXTERNAL = System.getProperty(Requests.SERVER_PROPERTY);
+    // the address of the stand-in the tests started, as against one the run was pointed at
+    // (-Dalmohannad.server=...); a system property, since each Robolectric sandbox loads this class anew
+    private static final String OWN_SERVER = "almohannad.test.server";
 
     protected static ShopServer server;
 
     @BeforeClass
     public static void startServer() {
-        if (EXTERNAL == null) {
+        String setting = System.getProperty(Requests.SERVER_PROPERTY);
+        if (setting == null || setting.equals(System.getProperty(OWN_SERVER))) {
             server = ShopServer.start(0);
             System.setProperty(Requests.SERVER_PROPERTY, server.getBaseUrl());
+            System.setProperty(OWN_SERVER, server.getBaseUrl());
         }
     }
 

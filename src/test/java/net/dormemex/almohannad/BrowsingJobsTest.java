@@ -233,7 +233,7 @@ public class BrowsingJobsTest extends AppTest {
         tap(row(list(home, R.id.recyclerCategory, 3), 0));
         CategoryActivity calls = next(CategoryActivity.class);
         assertEquals(List.of("بطاقات مكالمات", "باقات إنترنت", "بطاقات قادمة"),
-                names(list(calls, R.id.recycler, 3), R.id.txtSubCategoryName));
+                names(list(calls, R.id.recycler, 3), R.id.txtCategoryName));
 
         click(calls, R.id.subCategory);
         SubCategoryActivity subs = next(SubCategoryActivity.class);

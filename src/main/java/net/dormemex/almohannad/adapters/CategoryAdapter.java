@@ -27,8 +27,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     private List<CategoryItem> list;
     private BaseActivity activity;
 
+    private int itemLayout;
+
     public CategoryAdapter(BaseActivity activity) {
+        this(activity, R.layout.item_category);
+    }
+
+    CategoryAdapter(BaseActivity activity, int itemLayout) {
         this.activity = activity;
+        this.itemLayout = itemLayout;
         list = new ArrayList<>();
     }
 
@@ -40,7 +47,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false));
     }
 
     @Override

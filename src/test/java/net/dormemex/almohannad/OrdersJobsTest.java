@@ -200,6 +200,11 @@ public class OrdersJobsTest extends AppTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:*155*" + code + "%23", dial.getData().toString());
+        // recharging by hand opens the dialer too
+        generated.findViewById(R.id.btnCall).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("tel:*155*" + code + "%23", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
 
         View failed = row(codes, 1);
         assertEquals(View.GONE, failed.findViewById(R.id.btnCall).getVisibility());

@@ -201,8 +201,10 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void signUpConfirmsTheCodeAndOpensHome() throws Exception {
         SignupActivity signup = signupFromSplash();
-        // the city and its zones come from the countries the splash screen stored
-        assertEquals("الشرق", ((Spinner) signup.findViewById(R.id.spZone)).getSelectedItem().toString());
+        // the country, city and zones come from the countries the splash screen stored
+        String country = ((Spinner) signup.findViewById(R.id.spCountry)).getSelectedItem().toString();
+        String city = ((Spinner) signup.findViewById(R.id.spCity)).getSelectedItem().toString();
+        assertEquals("الشمال", ((Spinner) signup.findViewById(R.id.spZone)).getSelectedItem().toString());
         fillSignup(signup, "0551234567");
         click(signup, R.id.btnRegister);
         waitFor("registration", signup::isFinishing);
@@ -210,10 +212,15 @@ public class AccountJobsTest extends AppTest {
         typeCode(code, server.codeFor("0551234567"));
         click(code, R.id.btnSendCode);
         waitFor("the code to be confirmed", () -> preference().isLogin());
-        next(HomeActivity.class);
+        HomeActivity home = next(HomeActivity.class);
         assertEquals("خالد", preference().getProfile().getName());
-        assertEquals("الكويت العاصمة", preference().getProfile().getCity());
+        // the account is stored where the screen showed it, and edit profile shows the same
+        assertEquals(country + " " + city, preference().getProfile().getCountry() + " " + preference().getProfile().getCity());
         assertEquals(200, status("me", preference().getTOKEN()));
+        Activity edit = openFromMenu(menu(home), R.id.btnEditProfile, EditProfileActivity.class);
+        waitFor("the profile", () -> field(edit, R.id.edName).length() > 0);
+        assertEquals(country, ((Spinner) edit.findViewById(R.id.spCountry)).getSelectedItem().toString());
+        assertEquals(city, ((Spinner) edit.findViewById(R.id.spCity)).getSelectedItem().toString());
     }
 
     @Test

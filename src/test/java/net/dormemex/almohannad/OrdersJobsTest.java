@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,6 +42,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,11 +203,14 @@ public class OrdersJobsTest extends AppTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:*155*" + code + "%23", dial.getData().toString());
-        // recharging by hand opens the dialer too
+        // recharging by hand only closes the dialog: the user dials the code himself
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         generated.findViewById(R.id.btnCall).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog manual = (AlertDialog) ShadowDialog.getLatestDialog();
+        manual.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("tel:*155*" + code + "%23", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
+        assertFalse(manual.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         View failed = row(codes, 1);
         assertEquals(View.GONE, failed.findViewById(R.id.btnCall).getVisibility());
@@ -217,6 +223,11 @@ public class OrdersJobsTest extends AppTest {
         OrdersActivity orders = fromMenu("0500000002", R.id.navOrders, OrdersActivity.class);
         waitFor("no data", () -> orders.findViewById(R.id.txtNoData).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) orders.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+
+    private static void assertNotChosen(View card) {
+        assertFalse(((RadioButton) card.findViewById(R.id.radio)).isChecked());
+        assertEquals(View.GONE, card.findViewById(R.id.btn_delete).getVisibility());
     }
 
     @Test
@@ -237,9 +248,11 @@ public class OrdersJobsTest extends AppTest {
         waitFor("the card to go", () -> recycler.getAdapter().getItemCount() == 1);
         assertEquals("تم حذف البطاقة بنجاح", ShadowToast.getTextOfLatestToast());
         assertEquals("**** **** **** 4242", text(row(recycler, 0), R.id.txtCardNumber));
+        assertNotChosen(row(recycler, 0)); // the card that moved up was never chosen
 
         pull(saved.findViewById(R.id.swipe));
         waitFor("the list again", () -> recycler.getAdapter().getItemCount() == 1);
+        assertNotChosen(row(recycler, 0));
 
         row(recycler, 0).findViewById(R.id.radio).performClick();
         row(recycler, 0).findViewById(R.id.btn_delete).performClick();

@@ -38,6 +38,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.OrdersViewHo
     public void setData(List<SavedCards> cards) {
         // A copy: the lists from API are fixed-size (Arrays.asList), and clear() empties this one
         this.cards = new ArrayList<>(cards);
+        selectedValue = -1;
         notifyDataSetChanged();
     }
 
@@ -83,6 +84,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.OrdersViewHo
 
     public void clear() {
         cards.clear();
+        selectedValue = -1;
         notifyDataSetChanged();
     }
 

@@ -165,7 +165,26 @@ public class OrderCardsAdapter extends RecyclerView.Adapter<OrderCardsAdapter.Or
                                                 @Override
                                                 public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                                                     if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                                                        dial(cardItem);
+
+                                                        String phoneNumber = "";
+                                                        if (cardItem.getProvider().get(0).getStartRechargeCode() != null
+                                                                && cardItem.getProvider().get(0).getEndRechargeCode() != null) {
+                                                            try {
+                                                                phoneNumber = cardItem.getProvider().get(0).getStartRechargeCode()
+                                                                        + cardItem.getCode()
+                                                                        + Uri.encode(cardItem.getProvider().get(0).getEndRechargeCode());
+                                                            } catch (Exception e) {
+                                                                phoneNumber = cardItem.getCode();
+
+                                                            }
+                                                        } else {
+                                                            phoneNumber = cardItem.getCode();
+                                                        }
+
+                                                        Intent intent = new Intent(Intent.ACTION_DIAL);
+                                                        intent.setData(Uri.parse("tel:" + phoneNumber));
+                                                        activity.startActivity(intent);
+
                                                     }
                                                 }
 
@@ -177,34 +196,11 @@ public class OrderCardsAdapter extends RecyclerView.Adapter<OrderCardsAdapter.Or
                                             .check();
                                 }else{
                                     dialogInterface.dismiss();
-                                    // recharging by hand: the dialer opens with the code, no permission asked
-                                    dial(cardItem);
                                 }
                             }
                         });
             }
         });
-    }
-
-    private void dial(CardCode cardItem) {
-        String phoneNumber = "";
-        if (cardItem.getProvider().get(0).getStartRechargeCode() != null
-                && cardItem.getProvider().get(0).getEndRechargeCode() != null) {
-            try {
-                phoneNumber = cardItem.getProvider().get(0).getStartRechargeCode()
-                        + cardItem.getCode()
-                        + Uri.encode(cardItem.getProvider().get(0).getEndRechargeCode());
-            } catch (Exception e) {
-                phoneNumber = cardItem.getCode();
-
-            }
-        } else {
-            phoneNumber = cardItem.getCode();
-        }
-
-        Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse("tel:" + phoneNumber));
-        activity.startActivity(intent);
     }
 
     @Override

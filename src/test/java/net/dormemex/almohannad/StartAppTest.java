@@ -10,19 +10,24 @@ import android.widget.TextView;
 
 import net.dormemex.almohannad.activities.HomeActivity;
 import net.dormemex.almohannad.activities.IntroActivity;
+import net.dormemex.almohannad.activities.NoInternetActivity;
 import net.dormemex.almohannad.activities.OfferActivity;
 import net.dormemex.almohannad.activities.SigninActivity;
 import net.dormemex.almohannad.activities.SplashActivity;
+import net.dormemex.almohannad.data.network.Requests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,6 +74,36 @@ public class StartAppTest extends AppTest {
         HomeActivity home = routeFromSplash(HomeActivity.class, extras);
         assertEquals("special_offers", home.getIntent().getStringExtra("action"));
         next(OfferActivity.class);
+    }
+
+    @Test
+    public void afterNoConnectionRetryTheSplashScreenRoutesOn() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        String reachable = System.getProperty(Requests.SERVER_PROPERTY);
+        System.setProperty(Requests.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        NoInternetActivity noInternet;
+        try {
+            waitFor("the no-connection screen", () -> {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            });
+            noInternet = next(NoInternetActivity.class);
+            splash.pause().stop();
+        } finally {
+            System.setProperty(Requests.SERVER_PROPERTY, reachable);
+        }
+        click(noInternet, R.id.btnRetry);
+        // back on the splash screen, it asks again and routes as usual
+        splash.restart().start().resume();
+        waitFor("the splash screen to route", () -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return splash.get().isFinishing();
+        });
+        next(IntroActivity.class);
     }
 
     static void save(Activity activity, File file) throws Exception {

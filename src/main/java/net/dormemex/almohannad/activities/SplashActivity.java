@@ -26,6 +26,9 @@ import net.dormemex.almohannad.data.network.OnResponse;
 
 public class SplashActivity extends BaseActivity {
 
+    // Set when the countries request found no connection: back from that screen, the start runs again.
+    private boolean noInternet;
+
     @Override
     public void initActivity() {
         hideToolbar();
@@ -67,6 +70,21 @@ public class SplashActivity extends BaseActivity {
         }, 3000);
     }
 
+
+    @Override
+    public void onNoInternet() {
+        noInternet = true;
+        super.onNoInternet();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (noInternet) {
+            noInternet = false;
+            initActivity();
+        }
+    }
 
     private void firebase() {
         FirebaseMessaging.getInstance().subscribeToTopic("almohannad")

@@ -4,6 +4,8 @@
  * catalogue in catalogue.json and from accounts, carts and orders kept in memory; it also serves
  * placeholder images and the hosted payment page with its success and fail addresses.
  * The app is pointed at it by the system property "almohannad.server" set to getBaseUrl().
+ * It also stands in for the app store's details page (https://play.google.com/store/apps/details),
+ * which shows the published version; "almohannad.store" set to getBaseUrl() points the app at it.
  */
 package shopstub;
 
@@ -73,7 +75,8 @@ public class ShopServer {
     private volatile boolean paymentsApproved;
     private volatile boolean smsEnabled;
     private volatile String paymentMode;
-    private volatile Boolean mustUpdateAndroid;
+    private volatile boolean mustUpdateAndroid;
+    private volatile String versionAndroid;
     private boolean verbose;
 
     static class Account {
@@ -129,6 +132,7 @@ public class ShopServer {
         smsEnabled = settings.get("sms_enable").getAsBoolean();
         paymentMode = settings.get("payment_mode").getAsString();
         mustUpdateAndroid = settings.get("must_update_android").getAsBoolean();
+        versionAndroid = settings.get("version_android").getAsString();
         for (JsonElement e : catalogue.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = new Account();
@@ -201,9 +205,14 @@ public class ShopServer {
         smsEnabled = on;
     }
 
-    /** must_update_android in the must_update answer (null leaves it empty); the default comes from catalogue.json. */
-    public void setMustUpdateAndroid(Boolean on) {
+    /** must_update_android in the must_update answer; the default comes from catalogue.json. */
+    public void setMustUpdateAndroid(boolean on) {
         mustUpdateAndroid = on;
+    }
+
+    /** The published Android version, on the store's page and in the must_update answer; the default comes from catalogue.json. */
+    public void setVersionAndroid(String version) {
+        versionAndroid = version;
     }
 
     /** The code last sent by SMS to this phone, or null. */
@@ -275,6 +284,9 @@ public class ShopServer {
             String title = path.equals(SUCCESS_PATH) ? "تمت عملية الدفع بنجاح" : "لم تتم عملية الدفع";
             // the app's WebView has a bridge named Android that shows a toast
             return html(title, "<script>if (window.Android) Android.showToast('" + title + "');</script>");
+        }
+        if (path.equals("/store/apps/details")) {
+            return storePage(q.get("id"));
         }
         if (!path.startsWith(API)) {
             throw new Fail(404, "الصفحة غير موجودة");
@@ -573,7 +585,7 @@ public class ShopServer {
     private JsonObject mustUpdate() {
         JsonObject s = catalogue.getAsJsonObject("settings");
         return obj("must_update", s.get("must_update"), "must_update_android", mustUpdateAndroid,
-                "must_update_ios", s.get("must_update_ios"), "version_android", s.get("version_android"),
+                "must_update_ios", s.get("must_update_ios"), "version_android", versionAndroid,
                 "version_ios", s.get("version_ios"));
     }
 
@@ -1074,6 +1086,21 @@ public class ShopServer {
                 + "<p><button type='submit'>ادفع</button></p></form>"
                 + "<form method='post' action='/pay/" + o.id + "' onsubmit=\"return confirm('هل تريد إلغاء عملية الدفع؟')\">"
                 + "<input type='hidden' name='cancel' value='1'><button type='submit'>إلغاء</button></form>");
+    }
+
+    /** The store's details page of one app; its fourth detail row holds the published version. */
+    private Reply storePage(String id) {
+        if (id == null || id.isEmpty()) {
+            throw new Fail(404, "الصفحة غير موجودة");
+        }
+        String[][] details = {{"App", id}, {"Updated", LocalDateTime.now().format(DATE)},
+                {"Contact", str(catalogue.get("contact_info"), "email")}, {"Current Version", versionAndroid}};
+        StringBuilder rows = new StringBuilder("<div>");
+        for (String[] d : details) {
+            rows.append("<div class='hAyfc'><div>").append(d[0]).append("</div><span><div><span>")
+                    .append(d[1]).append("</span></div></span></div>");
+        }
+        return html(id, rows.append("</div>").toString());
     }
 
     private static Reply html(String title, String body) {

@@ -47,6 +47,7 @@ public abstract class AppTest {
         if (setting == null || setting.equals(System.getProperty(OWN_SERVER))) {
             server = ShopServer.start(0);
             System.setProperty(Requests.SERVER_PROPERTY, server.getBaseUrl());
+            System.setProperty(Requests.STORE_PROPERTY, server.getBaseUrl());
             System.setProperty(OWN_SERVER, server.getBaseUrl());
         }
     }

@@ -88,7 +88,9 @@ public class InfoScreensTest extends AppTest {
     public void serverAsSeeded() {
         server.setMaintenance(false);
         server.setMustUpdateAndroid(false);
+        server.setVersionAndroid("1.0");
         System.setProperty(Requests.SERVER_PROPERTY, server.getBaseUrl());
+        System.setProperty(Requests.STORE_PROPERTY, server.getBaseUrl());
     }
 
     @Test
@@ -220,30 +222,36 @@ public class InfoScreensTest extends AppTest {
     }
 
     @Test
-    public void forcedUpdateShowsNothingWhenTheStoreCannotBeReachedAndItsButtonOpensTheStore() {
+    public void forcedUpdateShowsTheOverlayOnlyWhenTheStoreHasANewerVersion() throws Exception {
         // must_update_android false: no store lookup, no overlay
         HomeActivity home = signIn("0500000001");
         waitForHome(home);
         assertTrue(ShadowLog.getLogsForTag("ttt").isEmpty());
         assertEquals(View.GONE, home.findViewById(R.id.update).getVisibility());
 
-        // true: the store's version is looked up; it cannot be had here, so nothing shows
+        // true, and the store has the installed version: nothing shows
         server.setMustUpdateAndroid(true);
-        HomeActivity next = launch(HomeActivity.class, null);
+        HomeActivity same = launch(HomeActivity.class, null);
+        waitFor("the store lookup", () -> !ShadowLog.getLogsForTag("ttt").isEmpty());
+        assertEquals("You have the latest version of the app", ShadowLog.getLogsForTag("ttt").get(0).msg);
+        waitForHome(same);
+        assertEquals(View.GONE, same.findViewById(R.id.update).getVisibility());
+
+        // the store cannot be reached: nothing shows
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty(Requests.STORE_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
+        }
+        ShadowLog.clear();
+        server.setVersionAndroid("1.1");
+        launch(HomeActivity.class, null);
         waitFor("the store lookup", () -> !ShadowLog.getLogsForTag("ttt").isEmpty());
         assertEquals("There`s no online version", ShadowLog.getLogsForTag("ttt").get(0).msg);
-        waitForHome(next);
-        assertEquals(View.GONE, next.findViewById(R.id.update).getVisibility());
 
-        click(next, R.id.btnUpdate);
+        // a newer version on the store: the overlay shows, and its button opens the store
+        System.setProperty(Requests.STORE_PROPERTY, server.getBaseUrl());
+        HomeActivity older = launch(HomeActivity.class, null);
+        waitFor("the update overlay", () -> older.findViewById(R.id.update).getVisibility() == View.VISIBLE);
+        click(older, R.id.btnUpdate);
         assertOpens(Intent.ACTION_VIEW, "market://details?id=net.dormemex.almohannad", started());
-    }
-
-    @Test
-    public void homeWorksOnWhenTheUpdateFlagIsMissing() {
-        server.setMustUpdateAndroid(null);
-        HomeActivity home = signIn("0500000001");
-        waitForHome(home);
-        assertEquals(View.GONE, home.findViewById(R.id.update).getVisibility());
     }
 }

@@ -29,6 +29,7 @@ import net.dormemex.almohannad.data.models.CartData;
 import net.dormemex.almohannad.data.models.checkUpdate.CheckUpateResponse;
 import net.dormemex.almohannad.data.network.API;
 import net.dormemex.almohannad.data.network.OnResponse;
+import net.dormemex.almohannad.data.network.Requests;
 import net.dormemex.almohannad.fragments.HomeFragment;
 import net.dormemex.almohannad.fragments.MenuFragment;
 import net.dormemex.almohannad.fragments.NotificationFragment;
@@ -188,13 +189,13 @@ public class HomeActivity extends BaseActivity implements API.CartLisener {
 	}
 
 	private void checkVersion(Boolean mustUpdateAndroid) {
-		if (Boolean.TRUE.equals(mustUpdateAndroid)) {
+		if (mustUpdateAndroid) {
 			new AsyncTask<Void, String, String>() {
 				// reads the published version name from the Play Store page
 				@Override
 				protected String doInBackground(Void... voids) {
 					try {
-						return Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en")
+						return Jsoup.connect(Requests.rewriteUrl("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en"))
 								.timeout(30000)
 								.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
 								.referrer("http://www.google.com")
@@ -223,7 +224,7 @@ public class HomeActivity extends BaseActivity implements API.CartLisener {
 							}
 						}
 						Log.e("ttt", "Current version: " + versionName + "playstore version: " + aString);
-					} catch (PackageManager.NameNotFoundException | NumberFormatException e) {
+					} catch (PackageManager.NameNotFoundException e) {
 						Log.e("ttt", e.getMessage());
 					}
 				}

@@ -35,6 +35,10 @@ public class Requests {
     private static final String ORIGIN = "https://new.app.shop.example";
     // When set (e.g. http://127.0.0.1:8080), requests to ORIGIN go to this server instead.
     public static final String SERVER_PROPERTY = "almohannad.server";
+    // The app store's origin, which HomeActivity reads the published version from.
+    private static final String STORE_ORIGIN = "https://play.google.com";
+    // When set, requests to STORE_ORIGIN go to this server instead.
+    public static final String STORE_PROPERTY = "almohannad.store";
     // Characters a URL may hold as they are, besides ASCII letters, digits and %XX escapes.
     private static final String URL_CHARACTERS = "-._~:/?#[]@!$&'()*+,;=";
 
@@ -66,12 +70,16 @@ public class Requests {
         return requests;
     }
 
-    static String rewriteUrl(String url) {
-        String server = System.getProperty(SERVER_PROPERTY);
-        if (server != null && !server.isEmpty() && url.startsWith(ORIGIN)) {
-            url = server + url.substring(ORIGIN.length());
+    public static String rewriteUrl(String url) {
+        url = swapOrigin(url, ORIGIN, System.getProperty(SERVER_PROPERTY));
+        return encodeUrl(swapOrigin(url, STORE_ORIGIN, System.getProperty(STORE_PROPERTY)));
+    }
+
+    private static String swapOrigin(String url, String origin, String server) {
+        if (server != null && !server.isEmpty() && url.startsWith(origin)) {
+            return server + url.substring(origin.length());
         }
-        return encodeUrl(url);
+        return url;
     }
 
     // Percent-encodes (UTF-8) what may not stand in a URL, such as spaces and Arabic letters.

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -184,11 +183,7 @@ public class InfoScreensTest extends AppTest {
 
     @Test
     public void noConnectionOpensOverTheScreenAndBackAsksBeforeClosing() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty(Requests.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        System.setProperty(Requests.SERVER_PROPERTY, unreachable());
         try {
             ContactUs contact = launch(ContactUs.class, null);
             waitFor("the no-connection screen", InfoScreensTest::opened);
@@ -238,9 +233,7 @@ public class InfoScreensTest extends AppTest {
         assertEquals(View.GONE, same.findViewById(R.id.update).getVisibility());
 
         // the store cannot be reached: nothing shows
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty(Requests.STORE_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
-        }
+        System.setProperty(Requests.STORE_PROPERTY, unreachable());
         ShadowLog.clear();
         server.setVersionAndroid("1.1");
         launch(HomeActivity.class, null);

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,12 +77,8 @@ public class StartAppTest extends AppTest {
 
     @Test
     public void afterNoConnectionRetryTheSplashScreenRoutesOn() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
         String reachable = System.getProperty(Requests.SERVER_PROPERTY);
-        System.setProperty(Requests.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        System.setProperty(Requests.SERVER_PROPERTY, unreachable());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         NoInternetActivity noInternet;
         try {

@@ -202,9 +202,14 @@ public class AccountJobsTest extends AppTest {
     public void signUpConfirmsTheCodeAndOpensHome() throws Exception {
         SignupActivity signup = signupFromSplash();
         // the country, city and zones come from the countries the splash screen stored
-        String country = ((Spinner) signup.findViewById(R.id.spCountry)).getSelectedItem().toString();
-        String city = ((Spinner) signup.findViewById(R.id.spCity)).getSelectedItem().toString();
         assertEquals("الشمال", ((Spinner) signup.findViewById(R.id.spZone)).getSelectedItem().toString());
+        // the user chooses the second country: its cities are listed
+        Spinner countries = signup.findViewById(R.id.spCountry);
+        countries.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        String country = countries.getSelectedItem().toString();
+        String city = ((Spinner) signup.findViewById(R.id.spCity)).getSelectedItem().toString();
+        assertEquals("الكويت العاصمة", city);
         fillSignup(signup, "0551234567");
         click(signup, R.id.btnRegister);
         waitFor("registration", signup::isFinishing);
@@ -254,7 +259,12 @@ public class AccountJobsTest extends AppTest {
         assertEquals("", field(code, R.id.edZeroN).getText().toString());
         assertFalse(preference().isLogin());
 
+        // the user reads the text message in another app and comes back: the countdown goes on
+        Instrumentation system = new Instrumentation();
+        system.callActivityOnPause(code);
+        system.callActivityOnResume(code);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, code.findViewById(R.id.btnResend).getVisibility());
         click(code, R.id.btnResend);
         waitFor("the code to be sent again", () -> "تم اعاده ارسال الكود".equals(toast()));
         assertNotNull(server.codeFor("0551234568"));
@@ -370,6 +380,16 @@ public class AccountJobsTest extends AppTest {
         click(home, R.id.navHome);
         menu(home);
         assertEquals("محمد علي", ((TextView) home.findViewById(R.id.txtUserName)).getText().toString());
+
+        // the user moves to the second country: its cities are listed, and the profile is saved there
+        Activity again = openFromMenu(home, R.id.btnEditProfile, EditProfileActivity.class);
+        waitFor("the profile", () -> field(again, R.id.edName).length() > 0);
+        ((Spinner) again.findViewById(R.id.spCountry)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("الكويت العاصمة", ((Spinner) again.findViewById(R.id.spCity)).getSelectedItem().toString());
+        click(again, R.id.btnSave);
+        waitFor("the saved profile", again::isFinishing);
+        assertEquals("الكويت الكويت العاصمة", preference().getProfile().getCountry() + " " + preference().getProfile().getCity());
     }
 
     @Test

@@ -7,6 +7,10 @@ import android.view.View;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
 import net.dormemex.almohannad.activities.HomeActivity;
 import net.dormemex.almohannad.activities.SigninActivity;
 import net.dormemex.almohannad.data.network.API;
@@ -80,6 +84,23 @@ public abstract class AppTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             return "http://127.0.0.1:" + socket.getLocalPort();
         }
+    }
+
+    /** The stand-in's data, catalogue.json as it loaded it: what a test changes here, the server answers. */
+    protected static JsonObject catalogue() throws Exception {
+        Field field = ShopServer.class.getDeclaredField("catalogue");
+        field.setAccessible(true);
+        return (JsonObject) field.get(server);
+    }
+
+    /** A row of the list bound to one position, then bound again to another, as a list reuses its rows. */
+    @SuppressWarnings("unchecked")
+    protected static View reused(RecyclerView list, int shown, int next) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, shown);
+        adapter.bindViewHolder(holder, next);
+        return holder.itemView;
     }
 
     protected static MyPreference preference() {

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.andremion.counterfab.CounterFab;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.dormemex.almohannad.activities.CartActivity;
@@ -179,6 +180,24 @@ public class BrowsingJobsTest extends AppTest {
     }
 
     @Test
+    public void homeWithNoBestSellersEndsItsLoading() throws Exception {
+        List<JsonObject> bestSellers = new ArrayList<>();
+        for (JsonElement card : catalogue().getAsJsonArray("cards")) {
+            if (card.getAsJsonObject().get("best_seller").getAsBoolean()) {
+                bestSellers.add(card.getAsJsonObject());
+                card.getAsJsonObject().addProperty("best_seller", false);
+            }
+        }
+        try {
+            HomeActivity home = guestHome();
+            list(home, R.id.recyclerCategory, 3);
+            waitFor("the loading to end", () -> !busy());
+        } finally {
+            bestSellers.forEach(card -> card.addProperty("best_seller", true));
+        }
+    }
+
+    @Test
     public void rechargeTypeListsItsCompaniesAndTheirCards() {
         HomeActivity home = guestHome();
         click(home, R.id.calls);
@@ -274,6 +293,11 @@ public class BrowsingJobsTest extends AppTest {
                 .equals(List.of("بطاقة النخبة 20", "بطاقة النخبة 50")));
         field.setQuery("لا يوجد شيء", true);
         list(search, R.id.recyclerSearch, 0);
+        assertEquals("لا يوجد نتائج لبحثك", ShadowToast.getTextOfLatestToast());
+        // a # is one of the words searched for, not the end of the address
+        ShadowToast.reset();
+        field.setQuery("موجة #", true);
+        waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("لا يوجد نتائج لبحثك", ShadowToast.getTextOfLatestToast());
     }
 

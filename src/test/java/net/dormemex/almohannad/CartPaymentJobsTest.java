@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -87,6 +88,11 @@ public class CartPaymentJobsTest extends AppTest {
         assertEquals("الحد الأدنى لكمية الطلب 1", ShadowToast.getTextOfLatestToast());
         waitFor("the server's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, line(0).get("quantity").getAsInt());
+        // an emptied quantity, done on the keyboard, counts as the minimum
+        EditText quantity = row(lines, 0).findViewById(R.id.tv_quntity);
+        quantity.setText("");
+        quantity.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("1", quantity.getText().toString());
 
         // a wrong coupon, then a right one
         ((EditText) cart.findViewById(R.id.edCopon)).setText("WRONG");
@@ -147,6 +153,10 @@ public class CartPaymentJobsTest extends AppTest {
         assertEquals("ar", page.getResources().getConfiguration().getLocales().get(0).getLanguage());
         ((WebAppInterface) shadowOf(webView).getJavascriptInterface("Android")).showToast("تمت عملية الدفع بنجاح");
         assertEquals("تمت عملية الدفع بنجاح", ShadowToast.getTextOfLatestToast());
+        // an alert on the page is answered, so the page's script goes on
+        boolean[] answered = {false};
+        shadowOf(webView).getWebChromeClient().onJsAlert(webView, "", "تنبيه", new JsResult(r -> answered[0] = true));
+        assertTrue(answered[0]);
 
         server.setPaymentsApproved(true);
         visit(webView, pay(orderId, "number=4111111111111111"));
@@ -166,11 +176,17 @@ public class CartPaymentJobsTest extends AppTest {
         pay(first, "");
         JsonObject paid = call("POST", "/api/customer/placeorder", "{\"order_id\":\"" + first + "\"}").getAsJsonObject("data");
 
+        // and a code with no status or balance yet
+        JsonObject pending = paid.getAsJsonArray("card_codes").get(0).getAsJsonObject().deepCopy();
+        pending.remove("status");
+        pending.remove("charge_card");
+        paid.getAsJsonArray("card_codes").add(pending);
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmedOrderActivity.class);
         intent.putExtra("object", paid.toString());
         ConfirmedOrderActivity codes = launch(ConfirmedOrderActivity.class, intent);
         RecyclerView list = codes.findViewById(R.id.recycler);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         View good = row(list, 0);
         String code = paid.getAsJsonArray("card_codes").get(0).getAsJsonObject().get("code").getAsString();
         assertEquals("بطاقة النخبة 20", text(good, R.id.txtCardName));
@@ -190,6 +206,11 @@ public class CartPaymentJobsTest extends AppTest {
         View failed = row(list, 1);
         assertEquals(View.GONE, failed.findViewById(R.id.btnCall).getVisibility());
         assertEquals(View.VISIBLE, failed.findViewById(R.id.txtSupport).getVisibility());
+        // the failed card's row, reused for the pending one, shows that one's code and no balance
+        View pendingRow = reused(list, 1, 3);
+        assertEquals(View.VISIBLE, pendingRow.findViewById(R.id.btnCall).getVisibility());
+        assertEquals(View.GONE, pendingRow.findViewById(R.id.txtSupport).getVisibility());
+        assertEquals("", text(pendingRow, R.id.txtFinalValue));
         failed.findViewById(R.id.txtSupport).performClick();
         next(ContactUs.class);
     }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+
 import net.dormemex.almohannad.activities.AboutUsActivity;
 import net.dormemex.almohannad.activities.ContactUs;
 import net.dormemex.almohannad.activities.HomeActivity;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -93,7 +96,7 @@ public class InfoScreensTest extends AppTest {
     }
 
     @Test
-    public void contactUsShowsTheServersDetailsAndOpensEachLink() {
+    public void contactUsShowsTheServersDetailsAndOpensEachLink() throws Exception {
         HomeActivity home = signIn("0500000001");
         fromMenu(home, R.id.navContactUs);
         ContactUs contact = next(ContactUs.class);
@@ -136,6 +139,18 @@ public class InfoScreensTest extends AppTest {
             click(contact, id);
             assertOpens(Intent.ACTION_VIEW, page[1], started());
         }
+        // nor is a map app: the address says so
+        click(contact, R.id.txtLoaction);
+        assertEquals("لا يوجد لديك برنامج للخرائط", ShadowToast.getTextOfLatestToast());
+
+        // with no map link on the server, the address opens nothing
+        JsonElement map = catalogue().getAsJsonObject("contact_info").remove("address_map");
+        ContactUs noMap = launch(ContactUs.class, null);
+        waitFor("the contact details", () -> text(noMap, R.id.txtLoaction).length() > 0);
+        catalogue().getAsJsonObject("contact_info").add("address_map", map);
+        shadowOf(app).clearNextStartedActivities();
+        click(noMap, R.id.txtLoaction);
+        assertFalse(opened());
     }
 
     @Test
@@ -235,12 +250,12 @@ public class InfoScreensTest extends AppTest {
         // the store cannot be reached: nothing shows
         System.setProperty(Requests.STORE_PROPERTY, unreachable());
         ShadowLog.clear();
-        server.setVersionAndroid("1.1");
+        server.setVersionAndroid("1.0.1");
         launch(HomeActivity.class, null);
         waitFor("the store lookup", () -> !ShadowLog.getLogsForTag("ttt").isEmpty());
         assertEquals("There`s no online version", ShadowLog.getLogsForTag("ttt").get(0).msg);
 
-        // a newer version on the store: the overlay shows, and its button opens the store
+        // a newer version on the store, named in three parts: the overlay shows, and its button opens the store
         System.setProperty(Requests.STORE_PROPERTY, server.getBaseUrl());
         HomeActivity older = launch(HomeActivity.class, null);
         waitFor("the update overlay", () -> older.findViewById(R.id.update).getVisibility() == View.VISIBLE);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.RequestQueue;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.karumi.dexter.DexterActivity;
@@ -39,7 +40,10 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.Set;
+
+import shopstub.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +72,16 @@ public class OrdersJobsTest extends AppTest {
         pay(first, token); // takes the last two of card 5
         pay(second, token);
         server.setPaymentsApproved(false);
+        // the server also lists a code of the newest order that has no status yet
+        Field orders = ShopServer.class.getDeclaredField("orders");
+        orders.setAccessible(true);
+        Object newest = ((Map<?, ?>) orders.get(server)).get(second);
+        Field codes = newest.getClass().getDeclaredField("codes");
+        codes.setAccessible(true);
+        JsonArray list = (JsonArray) codes.get(newest);
+        JsonObject pending = list.get(0).getAsJsonObject().deepCopy();
+        pending.remove("status");
+        list.add(pending);
     }
 
     private static String order(String token) throws Exception {
@@ -181,7 +195,7 @@ public class OrdersJobsTest extends AppTest {
         assertTrue(((TextView) order.findViewById(R.id.txtDateUpdate)).getText().toString().startsWith("تاريخ التحديث: 20"));
         assertEquals("91.00", ((TextView) order.findViewById(R.id.txtOrderTotal)).getText().toString());
         RecyclerView codes = order.findViewById(R.id.recycler);
-        waitFor("the codes", () -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 3);
+        waitFor("the codes", () -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 4);
 
         View generated = row(codes, 0);
         String code = text(generated, R.id.txtQuantity).substring("كود الشحن: ".length());
@@ -214,6 +228,10 @@ public class OrdersJobsTest extends AppTest {
 
         View failed = row(codes, 1);
         assertEquals(View.GONE, failed.findViewById(R.id.btnCall).getVisibility());
+        // the failed card's row, reused for the one with no status, offers that one's code
+        View pendingRow = reused(codes, 1, 3);
+        assertEquals(View.VISIBLE, pendingRow.findViewById(R.id.btnShare).getVisibility());
+        assertEquals(View.GONE, pendingRow.findViewById(R.id.txtSupport).getVisibility());
         failed.findViewById(R.id.txtSupport).performClick();
         next(ContactUs.class);
     }

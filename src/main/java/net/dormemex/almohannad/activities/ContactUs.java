@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
@@ -75,14 +76,21 @@ public class ContactUs extends BaseActivity {
                 txtPhone.setText(object.getPhoneNumber());
                 txtLoaction.setText(object.getAddress());
                 // This listener is attached only after a successful response. It parses the stored
-                // map string as a URI and opens it with ACTION_VIEW.
+                // map string as a URI and opens it with ACTION_VIEW; a missing link opens nothing.
                 txtLoaction.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (TextUtils.isEmpty(object.getAddressMap())) {
+                            return;
+                        }
                         Log.e("address map: ", object.getAddressMap());
                         Uri gmmIntentUri = Uri.parse(object.getAddressMap());
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
-                        startActivity(new Intent(mapIntent));
+                        try {
+                            startActivity(new Intent(mapIntent));
+                        } catch (ActivityNotFoundException ex) {
+                            showToast("لا يوجد لديك برنامج للخرائط");
+                        }
                     }
                 });
                 txtEmail.setText(object.getEmail());

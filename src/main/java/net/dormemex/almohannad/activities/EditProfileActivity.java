@@ -177,13 +177,30 @@ public class EditProfileActivity extends BaseActivity {
 
 		fillSpinner(Arrays.asList(getResources().getStringArray(R.array.gender)), spKind);
 		fillSpinner(preference.getCountries(), spCountry);
-		Countries co = preference.getCountries().get(0);
-		fillZSpinner(co.getCities(), spCity);
-		for (int i = 0; i < co.getCities().size(); i++) {
-			if (co.getCities().get(i).getName().equals(user.getCity())) {
-				spCity.setSelection(i);
+		// the user's own country is shown first
+		for (int i = 0; i < preference.getCountries().size(); i++) {
+			if (preference.getCountries().get(i).toString().equals(user.getCountry())) {
+				spCountry.setSelection(i);
 			}
 		}
+		// the cities listed are those of the country shown, with the user's city chosen
+		spCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+				Countries co = (Countries) spCountry.getSelectedItem();
+				fillZSpinner(co.getCities(), spCity);
+				for (int i = 0; i < co.getCities().size(); i++) {
+					if (co.getCities().get(i).getName().equals(user.getCity())) {
+						spCity.setSelection(i);
+					}
+				}
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> adapterView) {
+
+			}
+		});
 
 		// a missing kind leaves the spinner at its default
 		try {

@@ -217,19 +217,31 @@ public class HomeActivity extends BaseActivity implements API.CartLisener {
 						if (aString == null || aString.isEmpty()) {
 							Log.e("ttt", "There`s no online version");
 						} else {
-							if (Float.valueOf(versionName) < Float.valueOf(aString)) {
+							if (isOlder(versionName, aString)) {
 								invalidVersion(aString);
 							} else {
 								Log.e("ttt", "You have the latest version of the app");
 							}
 						}
 						Log.e("ttt", "Current version: " + versionName + "playstore version: " + aString);
-					} catch (PackageManager.NameNotFoundException e) {
+					} catch (PackageManager.NameNotFoundException | NumberFormatException e) {
 						Log.e("ttt", e.getMessage());
 					}
 				}
 			}.execute();
 		}
+	}
+
+	// compares version names such as 1.2.10 part by part
+	private static boolean isOlder(String installed, String published) {
+		String[] a = installed.split("\\."), b = published.split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0, y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+			if (x != y) {
+				return x < y;
+			}
+		}
+		return false;
 	}
 
 	private void invalidVersion(String aString) {

@@ -73,6 +73,7 @@ public class OrdersActivity extends BaseActivity implements SwipeRefreshLayout.O
                 hideProgressDialog();
                 if (data != null && data.size() > 0) {
                     ordersAdapter.updateData(data);
+                    txtNoData.setVisibility(View.GONE);
                 } else {
                     if (currentPage == 1)
                         txtNoData.setVisibility(View.VISIBLE);
@@ -96,6 +97,7 @@ public class OrdersActivity extends BaseActivity implements SwipeRefreshLayout.O
         currentPage = 1;
         isLastPage = false;
         getData();
+        recycler.clearOnScrollListeners();
         recycler.addOnScrollListener(new PaginationListener(gridLayoutManager) {
             @Override
             protected void loadMoreItems() {

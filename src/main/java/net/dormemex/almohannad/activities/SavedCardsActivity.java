@@ -47,9 +47,11 @@ public class SavedCardsActivity extends BaseActivity implements SwipeRefreshLayo
         API.getInstance().getSavedCards(cards -> {
             Log.e("sz: ", "" + (cards != null ? cards.size() : 0));
             hideProgressDialog();
-            if (cards != null && cards.size() > 0)
+            if (cards != null && cards.size() > 0) {
                 cardsAdapter.updateData(cards);
-            else txtNoData.setVisibility(View.VISIBLE);
+                recycler.setVisibility(View.VISIBLE);
+                txtNoData.setVisibility(View.GONE);
+            } else txtNoData.setVisibility(View.VISIBLE);
         }, this);
     }
 

@@ -250,6 +250,13 @@ public class SendCodeActivity extends BaseActivity
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // onPause stopped the countdown: it starts again, so the resend button still comes
+        countDownTimer.start();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         countDownTimer.cancel();

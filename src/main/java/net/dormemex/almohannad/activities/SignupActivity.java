@@ -70,7 +70,7 @@ public class SignupActivity extends BaseActivity {
      */
     List<Countries> countries;
     /**
-     * Holds the last stored country that has at least one city; its cities fill spCity.
+     * The country chosen in spCountry; its cities fill spCity.
      */
     Countries selectedCountry;
     /**
@@ -109,6 +109,21 @@ public class SignupActivity extends BaseActivity {
         // selectedCountry must be non-null here, so at least one stored country needs a non-empty
         // city list.
         fillSpinner(selectedCountry.getCities(), spCity);
+        // Each country selection (Android fires one for the first country too) takes that country
+        // and lists its cities; no city is chosen until spCity reports one.
+        spCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                selectedCountry = (Countries) spCountry.getSelectedItem();
+                selectedCity = null;
+                fillSpinner(selectedCountry.getCities(), spCity);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
         // Each city selection reloads spZone from that city's zones. Android also fires this once
         // after the adapter is set, so the first city's zones load without any user action.
         spCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -203,9 +218,11 @@ public class SignupActivity extends BaseActivity {
         if (mAwesomeValidation.validate()) {
             if (cbTerms.isChecked()) {
                 showProgressDialog();
-                // Email is optional: an empty field leaves the model's email as it already was.
+                // Email is optional: an empty field sends none.
                 if (edEmail.getText().length() > 0) {
                     registerModel.setEmail(edEmail.getText().toString());
+                } else {
+                    registerModel.setEmail(null);
                 }
                 registerModel.setName(edName.getText().toString());
                 registerModel.setPassword(edPassword.getText().toString());
@@ -225,14 +242,15 @@ public class SignupActivity extends BaseActivity {
                         break;
                 }
                 registerModel.setKind(kind);
-                // A null selectedCity makes getId throw; the toast is shown and the request below
-                // is still sent.
+                // A null selectedCity makes getId throw; the toast is shown and nothing is sent.
                 try {
                     registerModel.setCity(selectedCity.getId());
                     registerModel.setCountry(selectedCountry.getId());
 
                 } catch (Exception e) {
                     showToast("يجب اختيار المدينة.");
+                    hideProgressDialog();
+                    return;
                 }
                 API.getInstance().register(registerModel, new OnResponse.Object<JSONObject>() {
                     @Override
@@ -257,8 +275,8 @@ public class SignupActivity extends BaseActivity {
                         } else {
                             try {
                                 // The data field is parsed as a Profile. A parse failure is caught
-                                // and leaves the user on this screen, with the dialog already
-                                // hidden.
+                                // and leaves the user on this screen with a message, the dialog
+                                // already hidden.
                                 Profile profile = gson.fromJson(response.optString("data").toString(), Profile.class);
                                 preference.login();
 
@@ -266,6 +284,7 @@ public class SignupActivity extends BaseActivity {
                                 preference.saveProfile(profile.getUser());
                                 openActivityWithAnim(HomeActivity.class, null, true, R.anim.slide_from_bottom, R.anim.stay);
                             } catch (Exception e) {
+                                showToast("حدث خطأ حاول مرة أخري");
                             }
                         }
 

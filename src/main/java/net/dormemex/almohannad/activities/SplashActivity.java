@@ -41,10 +41,11 @@ public class SplashActivity extends BaseActivity {
         // java.util.Timer runs its task on a background thread of its own, so the API call starts
         // off the main thread.
         final Timer timer = new Timer();
-        // The delay is 3000 ms, and the task is scheduled once.
+        // The delay is 3000 ms, and the task is scheduled once; it ends the timer's thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 API.getInstance().getCountries(new OnResponse.Array<Countries>() {
                     @Override
                     public void onSuccess(List<Countries> response) {

@@ -55,6 +55,12 @@ public class ConfirmedOrderCardsAdapter extends RecyclerView.Adapter<ConfirmedOr
         holder.txtValue.setVisibility(View.GONE);
         holder.txtQuantity.setText("كود الشحن: " + cardItem.getCode());
 
+        // a row may be reused from another card: it starts as the layout shows a card with a code
+        holder.btnCall.setVisibility(View.VISIBLE);
+        holder.btnShare.setVisibility(View.VISIBLE);
+        holder.txtQuantity.setVisibility(View.VISIBLE);
+        holder.txtStatus.setVisibility(View.GONE);
+        holder.txtSupport.setVisibility(View.GONE);
         if (cardItem.getStatus() != null) {
 
             if (!cardItem.getStatus().isEmpty()) {
@@ -92,6 +98,8 @@ public class ConfirmedOrderCardsAdapter extends RecyclerView.Adapter<ConfirmedOr
         }
         if (cardItem.getCharge_card() != null) {
             holder.txtFinalValue.setText("رصيد الكارت : " + cardItem.getCharge_card());
+        } else {
+            holder.txtFinalValue.setText("");
         }
 
         if (cardItem.getProvider().get(0).getStart_recharge_code() != null && cardItem.getProvider().get(0).getEnd_recharge_code() != null) {

@@ -63,6 +63,12 @@ public class OrderCardsAdapter extends RecyclerView.Adapter<OrderCardsAdapter.Or
 
 
         holder.txtCardName.setText(cardItem.getRechargecardName());
+        // a row may be reused from another card: it starts as the layout shows a card with a code
+        holder.btnCall.setVisibility(View.VISIBLE);
+        holder.btnShare.setVisibility(View.VISIBLE);
+        holder.txtQuantity.setVisibility(View.VISIBLE);
+        holder.txtStatus.setVisibility(View.GONE);
+        holder.txtSupport.setVisibility(View.GONE);
         if (cardItem.getStatus()!=null) {
             if (!cardItem.getStatus().isEmpty()) {
                 if (cardItem.getStatus().equals("GENERATED")) {

@@ -145,13 +145,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onSuccess(List<Card> data) {
                 if (data != null && data.size() > 0) {
-                    card = true;
                     cardAdapter.setData(data);
                     recycleCard.setAdapter(cardAdapter);
-                    if (company && card) {
-                        swipe.setRefreshing(false);
-                        hideProgressDialog();
-                    }
+                }
+                card = true;
+                if (company && card) {
+                    swipe.setRefreshing(false);
+                    hideProgressDialog();
                 }
             }
         }, this);

@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.dormemex.almohannad.R;
@@ -63,10 +64,13 @@ public class OfferFragment extends BaseFragment implements SwipeRefreshLayout.On
                     public void onSuccess(List<Card> cards) {
                         hideProgressDialog();
                         swipe.setRefreshing(false);
-                        if (cards != null && cards.size() > 0)
+                        if (cards != null && cards.size() > 0) {
                             offerAdapter.setData(cards);
-                        else
+                            txtNoData.setVisibility(View.GONE);
+                        } else {
+                            offerAdapter.setData(new ArrayList<>());
                             txtNoData.setVisibility(View.VISIBLE);
+                        }
                     }
                 }, this);
     }

@@ -147,8 +147,15 @@ public class QuntityEditor extends LinearLayout implements View.OnClickListener,
 
 
 
+    // an emptied field counts as the minimum
+    private void fillEmpty() {
+        if (quntity.getText().length() == 0)
+            quntity.setText(String.valueOf(minimum));
+    }
+
     @Override
     public void onClick(View v) {
+        fillEmpty();
         if (v.getId() == R.id.btn_min)
             decrement();
         else if (v.getId() == R.id.btn_plus)
@@ -191,6 +198,7 @@ public class QuntityEditor extends LinearLayout implements View.OnClickListener,
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        fillEmpty();
         if( (event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL))
         {
             mAutoIncrement = false;
@@ -205,7 +213,7 @@ public class QuntityEditor extends LinearLayout implements View.OnClickListener,
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-
+        fillEmpty();
         int value = Integer.parseInt(quntity.getText().toString());
 
         if (value > maximum)

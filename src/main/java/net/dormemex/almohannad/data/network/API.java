@@ -1,5 +1,6 @@
 package net.dormemex.almohannad.data.network;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.Request;
@@ -739,7 +740,7 @@ public class API {
     public void search(String key, int page, int limit, final OnResponse.Array<Card> response
             , final OnResponse.Error error) {
 
-        String url = "https://new.app.shop.example/api/customer/search?page=" + page + "&limit=" + limit + "&word=" + key;
+        String url = "https://new.app.shop.example/api/customer/search?page=" + page + "&limit=" + limit + "&word=" + Uri.encode(key);
         requests.jsonObjectRequest(Request.Method.GET, url, null, Priority.IMMEDIATE,
                 new OnResponse.Object<JSONObject>() {
                     @Override

@@ -22,13 +22,13 @@ import net.dormemex.almohannad.R;
 public class CartActivity_ViewBinding implements Unbinder {
   private CartActivity target;
 
-  private View view2131361900;
+  private View btnCouponView;
 
-  private View view2131361901;
+  private View btnDeleteCartView;
 
-  private View view2131361912;
+  private View btnResumeView;
 
-  private View view2131361908;
+  private View btnOrderNowView;
 
   @UiThread
   public CartActivity_ViewBinding(CartActivity target) {
@@ -49,7 +49,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.relativeEmpty = Utils.findRequiredViewAsType(source, R.id.relativeEmpty, "field 'relativeEmpty'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btnOrderNow, "field 'btnOrderNow', method 'onClick', and method 'finishOrder'");
     target.btnOrderNow = Utils.castView(view, R.id.btnOrderNow, "field 'btnOrderNow'", Button.class);
-    view2131361908 = view;
+    btnOrderNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.relativeTotal = Utils.findRequiredViewAsType(source, R.id.relativeTotal, "field 'relativeTotal'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btnCoupon, "field 'btnCoupon' and method 'onClick'");
     target.btnCoupon = Utils.castView(view, R.id.btnCoupon, "field 'btnCoupon'", Button.class);
-    view2131361900 = view;
+    btnCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.txtcartValue = Utils.findRequiredViewAsType(source, R.id.txtValue, "field 'txtcartValue'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnDeleteCart, "field 'btnDeleteCart' and method 'deleteCart'");
     target.btnDeleteCart = Utils.castView(view, R.id.btnDeleteCart, "field 'btnDeleteCart'", ImageView.class);
-    view2131361901 = view;
+    btnDeleteCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class CartActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnResume, "method 'onClick'");
-    view2131361912 = view;
+    btnResumeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,13 +113,13 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.txtcartValue = null;
     target.btnDeleteCart = null;
 
-    view2131361908.setOnClickListener(null);
-    view2131361908 = null;
-    view2131361900.setOnClickListener(null);
-    view2131361900 = null;
-    view2131361901.setOnClickListener(null);
-    view2131361901 = null;
-    view2131361912.setOnClickListener(null);
-    view2131361912 = null;
+    btnOrderNowView.setOnClickListener(null);
+    btnOrderNowView = null;
+    btnCouponView.setOnClickListener(null);
+    btnCouponView = null;
+    btnDeleteCartView.setOnClickListener(null);
+    btnDeleteCartView = null;
+    btnResumeView.setOnClickListener(null);
+    btnResumeView = null;
   }
 }

@@ -20,7 +20,7 @@ import net.dormemex.almohannad.R;
 public class CategoryActivity_ViewBinding implements Unbinder {
   private CategoryActivity target;
 
-  private View view2131362273;
+  private View subCategoryView;
 
   @UiThread
   public CategoryActivity_ViewBinding(CategoryActivity target) {
@@ -36,7 +36,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     target.background = Utils.findRequiredViewAsType(source, R.id.background, "field 'background'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.subCategory, "field 'subCategory' and method 'onSubCategoryClick'");
     target.subCategory = Utils.castView(view, R.id.subCategory, "field 'subCategory'", RelativeLayout.class);
-    view2131362273 = view;
+    subCategoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     target.shopView = null;
     target.txtNoData = null;
 
-    view2131362273.setOnClickListener(null);
-    view2131362273 = null;
+    subCategoryView.setOnClickListener(null);
+    subCategoryView = null;
   }
 }

@@ -16,7 +16,7 @@ import net.dormemex.almohannad.R;
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
   private ChangePasswordActivity target;
 
-  private View view2131361914;
+  private View btnSaveView;
 
   @UiThread
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
@@ -32,7 +32,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.edConfirmPassword = Utils.findRequiredViewAsType(source, R.id.edConfirmPassword, "field 'edConfirmPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onViewClicked'");
     target.btnSave = Utils.castView(view, R.id.btnSave, "field 'btnSave'", Button.class);
-    view2131361914 = view;
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.btnSave = null;
     target.edOldPassword = null;
 
-    view2131361914.setOnClickListener(null);
-    view2131361914 = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }

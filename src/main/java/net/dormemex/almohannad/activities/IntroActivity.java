@@ -29,7 +29,7 @@ public class IntroActivity extends BaseActivity {
 		}, this);
 	}
 
-	@OnClick(R.id.btnSkip)
+	@OnClick(R.id.btnLogin)
 	public void onSkip() {
 		openActivityWithAnim(SigninActivity.class, getIntent().getExtras(), true, R.anim.slide_from_bottom, R.anim.stay);
 	}

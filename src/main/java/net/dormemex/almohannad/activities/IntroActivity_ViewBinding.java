@@ -16,7 +16,7 @@ import net.dormemex.almohannad.R;
 public class IntroActivity_ViewBinding implements Unbinder {
   private IntroActivity target;
 
-  private View view7f0a0072;
+  private View btnLoginView;
 
   @UiThread
   public IntroActivity_ViewBinding(IntroActivity target) {
@@ -31,7 +31,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
     target.imageView3 = Utils.findRequiredViewAsType(source, R.id.imageView3, "field 'imageView3'", ImageView.class);
     target.txtAbout = Utils.findRequiredViewAsType(source, R.id.txtAbout, "field 'txtAbout'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnLogin, "method 'onSkip'");
-    view7f0a0072 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
     target.imageView3 = null;
     target.txtAbout = null;
 
-    view7f0a0072.setOnClickListener(null);
-    view7f0a0072 = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
   }
 }

@@ -15,9 +15,9 @@ import net.dormemex.almohannad.R;
 public class MaintenanceActivity_ViewBinding implements Unbinder {
   private MaintenanceActivity target;
 
-  private View view7f0a006b;
+  private View btnCloseAppView;
 
-  private View view7f0a0080;
+  private View btnTryView;
 
   @UiThread
   public MaintenanceActivity_ViewBinding(MaintenanceActivity target) {
@@ -31,7 +31,7 @@ public class MaintenanceActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btnCloseApp, "field 'btnCloseApp' and method 'onCloseAppClicked'");
     target.btnCloseApp = Utils.castView(view, R.id.btnCloseApp, "field 'btnCloseApp'", Button.class);
-    view7f0a006b = view;
+    btnCloseAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class MaintenanceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnTry, "method 'onTry'");
-    view7f0a0080 = view;
+    btnTryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,9 +57,9 @@ public class MaintenanceActivity_ViewBinding implements Unbinder {
 
     target.btnCloseApp = null;
 
-    view7f0a006b.setOnClickListener(null);
-    view7f0a006b = null;
-    view7f0a0080.setOnClickListener(null);
-    view7f0a0080 = null;
+    btnCloseAppView.setOnClickListener(null);
+    btnCloseAppView = null;
+    btnTryView.setOnClickListener(null);
+    btnTryView = null;
   }
 }

@@ -15,7 +15,7 @@ import net.dormemex.almohannad.R;
 public class NoInternetActivity_ViewBinding implements Unbinder {
   private NoInternetActivity target;
 
-  private View view7f0a0079;
+  private View btnRetryView;
 
   @UiThread
   public NoInternetActivity_ViewBinding(NoInternetActivity target) {
@@ -29,7 +29,7 @@ public class NoInternetActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btnRetry, "field 'btnRetry' and method 'onViewClicked'");
     target.btnRetry = Utils.castView(view, R.id.btnRetry, "field 'btnRetry'", Button.class);
-    view7f0a0079 = view;
+    btnRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class NoInternetActivity_ViewBinding implements Unbinder {
 
     target.btnRetry = null;
 
-    view7f0a0079.setOnClickListener(null);
-    view7f0a0079 = null;
+    btnRetryView.setOnClickListener(null);
+    btnRetryView = null;
   }
 }

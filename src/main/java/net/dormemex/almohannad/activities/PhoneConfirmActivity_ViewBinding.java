@@ -16,7 +16,7 @@ import net.dormemex.almohannad.R;
 public class PhoneConfirmActivity_ViewBinding implements Unbinder {
     private PhoneConfirmActivity target;
 
-    private View view7f0a007c;
+    private View btnSendCodeView;
 
     @UiThread
     public PhoneConfirmActivity_ViewBinding(PhoneConfirmActivity target) {
@@ -31,7 +31,7 @@ public class PhoneConfirmActivity_ViewBinding implements Unbinder {
         target.edPassword = Utils.findRequiredViewAsType(source, R.id.edPassword, "field 'edPassword'", TextView.class);
         target.edConfirmPassword = Utils.findRequiredViewAsType(source, R.id.edConfirmPassword, "field 'edConfirmPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btnSendCode, "method 'onSendCode'");
-        view7f0a007c = view;
+        btnSendCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class PhoneConfirmActivity_ViewBinding implements Unbinder {
         target.edPassword = null;
         target.edConfirmPassword = null;
 
-        view7f0a007c.setOnClickListener(null);
-        view7f0a007c = null;
+        btnSendCodeView.setOnClickListener(null);
+        btnSendCodeView = null;
     }
 }

@@ -87,7 +87,7 @@ public class ContactUs extends BaseActivity {
                         Uri gmmIntentUri = Uri.parse(object.getAddressMap());
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                         try {
-                            startActivity(new Intent(mapIntent));
+                            startActivity(mapIntent);
                         } catch (ActivityNotFoundException ex) {
                             showToast("لا يوجد لديك برنامج للخرائط");
                         }
@@ -105,11 +105,11 @@ public class ContactUs extends BaseActivity {
                     btnFacebook.setVisibility(View.VISIBLE);
                 }
                 if (object.getTwitter() != null) {
-                    btnTwitter.setTag((object.getInstagram()));
+                    btnTwitter.setTag(object.getInstagram());
                     btnTwitter.setVisibility(View.VISIBLE);
                 }
                 if (object.getSnapchat() != null) {
-                    btnSnapchat.setTag((object.getInstagram()));
+                    btnSnapchat.setTag(object.getInstagram());
                     btnSnapchat.setVisibility(View.VISIBLE);
                 }
                 if (object.getWhatsappNumber() != null) {
@@ -163,8 +163,8 @@ public class ContactUs extends BaseActivity {
                 // The intent is restricted to the Instagram package. If that app is not installed,
                 // startActivity throws ActivityNotFoundException and the plain profile URL is
                 // opened instead.
-                Uri i = Uri.parse("http://instagram.com/_u/" + contactInfo.getInstagram());
-                actionView = new Intent(Intent.ACTION_VIEW, i);
+                Uri appUri = Uri.parse("http://instagram.com/_u/" + contactInfo.getInstagram());
+                actionView = new Intent(Intent.ACTION_VIEW, appUri);
                 actionView.setPackage("com.instagram.android");
                 try {
                     startActivity(actionView);
@@ -178,12 +178,12 @@ public class ContactUs extends BaseActivity {
                 // fallback intent has no package set, so any app that handles the link may open
                 // it.
                 try {
-                    Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://snapchat.com/add/" + contactInfo.getSnapchat()));
-                    i2.setPackage("com.snapchat.android");
-                    startActivity(i2);
+                    Intent snapchatIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://snapchat.com/add/" + contactInfo.getSnapchat()));
+                    snapchatIntent.setPackage("com.snapchat.android");
+                    startActivity(snapchatIntent);
                 } catch (Exception e) {
-                    Intent startMain = new Intent(Intent.ACTION_VIEW, Uri.parse("https://snapchat.com/add/" + contactInfo.getSnapchat()));
-                    startActivity(startMain);
+                    Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://snapchat.com/add/" + contactInfo.getSnapchat()));
+                    startActivity(webIntent);
                 }
                 break;
             case R.id.btnTwitter:
@@ -207,12 +207,12 @@ public class ContactUs extends BaseActivity {
                 try {
                     PackageManager pm = this.getPackageManager();
                     pm.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
-                    Intent i3 = new Intent(Intent.ACTION_VIEW);
-                    i3.setData(Uri.parse(url));
-                    startActivity(i3);
+                    Intent whatsAppIntent = new Intent(Intent.ACTION_VIEW);
+                    whatsAppIntent.setData(Uri.parse(url));
+                    startActivity(whatsAppIntent);
                 } catch (PackageManager.NameNotFoundException e) {
-                    Intent startMain = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/" + contactInfo.getWhatsappNumber()));
-                    startActivity(startMain);
+                    Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/" + contactInfo.getWhatsappNumber()));
+                    startActivity(webIntent);
                 }
                 break;
         }

@@ -185,7 +185,7 @@ public class HomeActivity extends BaseActivity implements API.CartLisener {
 			public void onSuccess(CheckUpateResponse object) {
 				checkVersion(object.getData().getMustUpdateAndroid());
 			}
-		}, HomeActivity.this);
+		}, this);
 	}
 
 	private void checkVersion(Boolean mustUpdateAndroid) {
@@ -209,21 +209,21 @@ public class HomeActivity extends BaseActivity implements API.CartLisener {
 				}
 
 				@Override
-				protected void onPostExecute(String aString) {
-					super.onPostExecute(aString);
+				protected void onPostExecute(String storeVersion) {
+					super.onPostExecute(storeVersion);
 					try {
 						PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 						String versionName = pInfo.versionName;
-						if (aString == null || aString.isEmpty()) {
+						if (storeVersion == null || storeVersion.isEmpty()) {
 							Log.e("ttt", "There`s no online version");
 						} else {
-							if (isOlder(versionName, aString)) {
-								invalidVersion(aString);
+							if (isOlder(versionName, storeVersion)) {
+								invalidVersion(storeVersion);
 							} else {
 								Log.e("ttt", "You have the latest version of the app");
 							}
 						}
-						Log.e("ttt", "Current version: " + versionName + "playstore version: " + aString);
+						Log.e("ttt", "Current version: " + versionName + "playstore version: " + storeVersion);
 					} catch (PackageManager.NameNotFoundException | NumberFormatException e) {
 						Log.e("ttt", e.getMessage());
 					}
@@ -244,7 +244,7 @@ public class HomeActivity extends BaseActivity implements API.CartLisener {
 		return false;
 	}
 
-	private void invalidVersion(String aString) {
+	private void invalidVersion(String storeVersion) {
 		update.setVisibility(View.VISIBLE);
 	}
 

@@ -68,10 +68,10 @@ public class SendCodeActivity extends BaseActivity
     TextView txtTitle;
 
 
-    Boolean z1 = false;
-    Boolean f1 = false;
-    Boolean s2 = false;
-    Boolean f4 = false;
+    Boolean zeroDigitEntered = false;
+    Boolean firstDigitEntered = false;
+    Boolean secondDigitEntered = false;
+    Boolean fourthDigitEntered = false;
     String phone = "";
 
     boolean isResetPassword = false;
@@ -282,7 +282,7 @@ public class SendCodeActivity extends BaseActivity
         edZeroN.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (z1) {
+                if (zeroDigitEntered) {
                     edZeroN.setText("");
                     edFirstN.setText("");
                     edSecondN.setText("");
@@ -292,7 +292,7 @@ public class SendCodeActivity extends BaseActivity
                     edSecondN.setBackgroundColor(getResources().getColor(R.color.transparent));
                     edFirstN.setBackgroundColor(getResources().getColor(R.color.transparent));
                     edZeroN.setBackgroundColor(getResources().getColor(R.color.transparent));
-                    z1 = false;
+                    zeroDigitEntered = false;
                 }
             }
         });
@@ -308,7 +308,7 @@ public class SendCodeActivity extends BaseActivity
                 if (edZeroN.getText().toString().length() == 1) {
                     edFirstN.setEnabled(true);
                     edFirstN.requestFocus();
-                    z1 = true;
+                    zeroDigitEntered = true;
                     edZeroN.setBackground(getResources().getDrawable(R.drawable.background_main_button));
 
                 }
@@ -332,7 +332,7 @@ public class SendCodeActivity extends BaseActivity
                     edSecondN.setEnabled(true);
                     edSecondN.requestFocus();
                     edFirstN.setEnabled(false);
-                    f1 = true;
+                    firstDigitEntered = true;
                     edFirstN.setBackground(getResources().getDrawable(R.drawable.background_main_button));
                 }
             }
@@ -354,7 +354,7 @@ public class SendCodeActivity extends BaseActivity
                 if (edSecondN.getText().toString().length() == 1) {
                     edFourthN.setEnabled(true);
                     edFourthN.requestFocus();
-                    s2 = true;
+                    secondDigitEntered = true;
                     edSecondN.setBackground(getResources().getDrawable(R.drawable.background_main_button));
                 }
             }
@@ -375,7 +375,7 @@ public class SendCodeActivity extends BaseActivity
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (edFourthN.getText().toString().length() == 1) {
                     hideKeyboard();
-                    f4 = true;
+                    fourthDigitEntered = true;
                     edSecondN.setEnabled(false);
                     edFourthN.setEnabled(false);
                     edFourthN.setBackground(getResources().getDrawable(R.drawable.background_main_button));

@@ -42,8 +42,8 @@ public class MyPreference {
         editor.apply();
     }
 
-    public void setTOKEN(String i) {
-        editor.putString(TOKEN,i);
+    public void setTOKEN(String token) {
+        editor.putString(TOKEN,token);
         editor.commit();
     }
 

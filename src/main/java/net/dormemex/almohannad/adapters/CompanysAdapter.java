@@ -26,12 +26,12 @@ import net.dormemex.almohannad.data.models.Companies;
 public class CompanysAdapter extends RecyclerView.Adapter<CompanysAdapter.ViewHolder> {
     private List<Companies> list;
     private BaseActivity activity;
-    private int companyId;
+    private int typeId;
 
-    public CompanysAdapter(BaseActivity activity, int companyId) {
+    public CompanysAdapter(BaseActivity activity, int typeId) {
         this.activity = activity;
         list = new ArrayList<>();
-        this.companyId = companyId;
+        this.typeId = typeId;
 
     }
 
@@ -56,7 +56,7 @@ public class CompanysAdapter extends RecyclerView.Adapter<CompanysAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("id", companyId);
+                bundle.putInt("id", typeId);
                 bundle.putInt("company Id",item.getId());
                 bundle.putString("name", item.getName());
                 activity.openActivityWithAnim(CompanyCardsActivity.class,bundle,false,R.anim.slide_from_bottom, R.anim.stay);

@@ -155,18 +155,18 @@ public class ConfirmedOrderCardsAdapter extends RecyclerView.Adapter<ConfirmedOr
             @Override
             public void onClick(View v) {
 
-                String start;
+                String phoneNumber;
                 if (cardItem.getProvider().get(0).getStart_recharge_code() != null && cardItem.getProvider().get(0).getEnd_recharge_code() != null) {
                     try {
-                        start = cardItem.getProvider().get(0).getStart_recharge_code() + cardItem.getCode() + Uri.encode(cardItem.getProvider().get(0).getEnd_recharge_code());
+                        phoneNumber = cardItem.getProvider().get(0).getStart_recharge_code() + cardItem.getCode() + Uri.encode(cardItem.getProvider().get(0).getEnd_recharge_code());
                     } catch (Exception e) {
-                        start = cardItem.getCode();
+                        phoneNumber = cardItem.getCode();
                     }
                 } else {
-                    start = cardItem.getCode();
+                    phoneNumber = cardItem.getCode();
                 }
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                intent.setData(Uri.parse("tel:" + start));
+                intent.setData(Uri.parse("tel:" + phoneNumber));
                 activity.startActivity(intent);
             }
         });

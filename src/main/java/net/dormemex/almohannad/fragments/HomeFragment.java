@@ -35,7 +35,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @BindView(R.id.recyclerCategory)
     RecyclerView recyclerCategory;
-    private CategoryAdapter companyAdapter;
+    private CategoryAdapter categoryAdapter;
     private CardAdapter cardAdapter;
 
     private List<SliderImage> sliderImages;
@@ -72,9 +72,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void initView(View view) {
         initHorizontalRV(recyclerCategory, 1);
         initHorizontalRV(recycleCard, 1);
-        companyAdapter = new CategoryAdapter(getBaseActivity());
+        categoryAdapter = new CategoryAdapter(getBaseActivity());
         cardAdapter = new CardAdapter(getBaseActivity());
-        recyclerCategory.setAdapter(companyAdapter);
+        recyclerCategory.setAdapter(categoryAdapter);
         swipe.setOnRefreshListener(this);
         slider = true;
         initSlider();
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onSuccess(List<CategoryItem> data) {
                 if (data != null && data.size() > 0) {
-                    companyAdapter.setData(data);
+                    categoryAdapter.setData(data);
                 } else {
                     swipe.setRefreshing(false);
                     hideProgressDialog();

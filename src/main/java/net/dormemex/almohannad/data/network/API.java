@@ -261,9 +261,9 @@ public class API {
                 error, API.TAG_DEFUALT);
     }
 
-    public void getTypeById(int id, int idType, final OnResponse.Object<TypeResponse> response
+    public void getTypeById(int typeId, int companyId, final OnResponse.Object<TypeResponse> response
             , final OnResponse.Error error) {
-        String url = "https://new.app.shop.example/api/customer/cards?page=1&limit=1000&type_recharge=" + id + "&company_id=" + idType;
+        String url = "https://new.app.shop.example/api/customer/cards?page=1&limit=1000&type_recharge=" + typeId + "&company_id=" + companyId;
         requests.jsonObjectRequest(
                 Request.Method.GET, url,
                 null,
@@ -364,8 +364,8 @@ public class API {
                 new OnResponse.Object<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject object) {
-                        OrderDetails orders = gson.fromJson(object.optJSONObject("data").optJSONObject("order").toString(), OrderDetails.class);
-                        response.onSuccess(orders);
+                        OrderDetails order = gson.fromJson(object.optJSONObject("data").optJSONObject("order").toString(), OrderDetails.class);
+                        response.onSuccess(order);
                     }
                 },
                 error, API.TAG_DEFUALT);
@@ -381,8 +381,8 @@ public class API {
                 new OnResponse.Object<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject object) {
-                        OrderDetails orders = gson.fromJson(object.optJSONObject("data").optJSONObject("order").toString(), OrderDetails.class);
-                        response.onSuccess(orders);
+                        OrderDetails order = gson.fromJson(object.optJSONObject("data").optJSONObject("order").toString(), OrderDetails.class);
+                        response.onSuccess(order);
                     }
                 },
                 error, API.TAG_DEFUALT);
@@ -399,8 +399,8 @@ public class API {
                 new OnResponse.Object<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject object) {
-                        CheckUpateResponse orders = gson.fromJson(object.toString(), CheckUpateResponse.class);
-                        response.onSuccess(orders);
+                        CheckUpateResponse update = gson.fromJson(object.toString(), CheckUpateResponse.class);
+                        response.onSuccess(update);
                     }
                 },
                 error, API.TAG_DEFUALT);
@@ -417,8 +417,8 @@ public class API {
                 new OnResponse.Object<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject object) {
-                        List<Slider> orders = Arrays.asList(gson.fromJson(object.optJSONObject("data").optJSONArray("banners").toString(), Slider[].class));
-                        response.onSuccess(orders);
+                        List<Slider> banners = Arrays.asList(gson.fromJson(object.optJSONObject("data").optJSONArray("banners").toString(), Slider[].class));
+                        response.onSuccess(banners);
                     }
                 },
                 error, API.TAG_DEFUALT);
@@ -581,13 +581,13 @@ public class API {
 
     }
 
-    public void confirmOrderTest(String orderId, final OnResponse.Object<ConfirmOrderResponse> response
+    public void confirmOrderTest(String coupon, final OnResponse.Object<ConfirmOrderResponse> response
             , final OnResponse.Error error) {
 
         JSONObject confirmOrderJson = new JSONObject();
         try {
             confirmOrderJson.put("payment", "VISA");
-            confirmOrderJson.put("coupon", orderId);
+            confirmOrderJson.put("coupon", coupon);
             requests.jsonObjectRequest(Request.Method.POST
                     , "https://new.app.shop.example/api/customer/confirm_order"
                     , confirmOrderJson
@@ -815,9 +815,9 @@ public class API {
                             response.onSuccess(user);
                         } catch (Exception e) {
                             ErrorModel model =new ErrorModel();
-                            List<String> userModel = new ArrayList<>();
-                            userModel.add("حدث خطأ");
-                            model.setError(userModel);
+                            List<String> messages = new ArrayList<>();
+                            messages.add("حدث خطأ");
+                            model.setError(messages);
                             error.onBadRequest(model);
 
 

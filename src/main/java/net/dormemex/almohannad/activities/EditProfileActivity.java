@@ -102,7 +102,6 @@ public class EditProfileActivity extends BaseActivity {
 			profile.setCountry(countries.getId());
 			profile.setZone("");
 			profile.setCity(citiesItem.getId());
-			profile.setZone("");
 
 			String kind = "no_kind";
 			switch (spKind.getSelectedItemPosition()) {
@@ -158,8 +157,6 @@ public class EditProfileActivity extends BaseActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 				Log.e("selected! ", i + "");
-
-				CitiesItem item = (CitiesItem) spCity.getSelectedItem();
 			}
 
 			@Override

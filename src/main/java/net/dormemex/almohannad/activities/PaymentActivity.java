@@ -41,7 +41,7 @@ public class PaymentActivity extends BaseActivity {
         Log.e("PaymentActivity : ", "" + new Gson().toJson(error));
         hideProgressDialog();
         finish();
-        showToast((String) error.getError().get(0));
+        showToast(error.getError().get(0));
     }
 
     @Override

@@ -40,8 +40,6 @@ public class SigninActivity extends BaseActivity {
         // The pattern .{6,} needs at least six characters, so "12345" fails and "123456" passes.
         mAwesomeValidation.addValidation(this.edPassword,
                 ".{6,}", getString(R.string.error_password));
-        mAwesomeValidation.addValidation(this.edPassword,
-                ".{6,}", getString(R.string.error_password));
 
     }
 

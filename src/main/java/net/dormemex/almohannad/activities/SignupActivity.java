@@ -170,7 +170,6 @@ public class SignupActivity extends BaseActivity {
         // Passing an EditText instead of a pattern makes this a match rule: the confirmation must
         // equal edPassword's text.
         mAwesomeValidation.addValidation(this.edConfirmPassword, edPassword, getString(R.string.error_confirm_password));
-        mAwesomeValidation.addValidation(this.edPassword, ".{6,}", getString(R.string.error_password));
 
         // A custom rule for the gender spinner that passes only when a position above 0 is chosen.
         mAwesomeValidation.addValidation(this, R.id.spKind, new CustomValidation() {
@@ -277,7 +276,7 @@ public class SignupActivity extends BaseActivity {
                                 // The data field is parsed as a Profile. A parse failure is caught
                                 // and leaves the user on this screen with a message, the dialog
                                 // already hidden.
-                                Profile profile = gson.fromJson(response.optString("data").toString(), Profile.class);
+                                Profile profile = gson.fromJson(response.optString("data"), Profile.class);
                                 preference.login();
 
                                 preference.setTOKEN(profile.getToken());

@@ -122,7 +122,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                 API.getInstance().updateCart(item.getCartId(), Integer.valueOf(quantity), new OnResponse.Object<CartData>() {
                     @Override
                     public void onSuccess(CartData data) {
-                        holder.txtTotalPrice.setText((String.valueOf(data.getCart().get(position).getTotal())));
+                        holder.txtTotalPrice.setText(String.valueOf(data.getCart().get(position).getTotal()));
                         onCart.onChangeLisner(data);
                     }
                 },activity);

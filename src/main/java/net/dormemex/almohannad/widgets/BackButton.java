@@ -33,7 +33,7 @@ public class BackButton extends ImageButton implements View.OnClickListener {
     private void init(){
         setImageDrawable(getContext().getDrawable(R.drawable.ic_back));
         setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
-        setOnClickListener(BackButton.this);
+        setOnClickListener(this);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class API {
         return api;
     }
 
-    public void login(String phone, String password, final OnResponse.Object<net.dormemex.almohannad.data.models.Profile> response, final OnResponse.Error error) {
+    public void login(String phone, String password, final OnResponse.Object<Profile> response, final OnResponse.Error error) {
         JSONObject body = new JSONObject();
         try {
             body.put("phone", phone);
@@ -90,7 +90,7 @@ public class API {
                     @Override
                     public void onSuccess(JSONObject object) {
                         String data = object.optJSONObject("data").toString();
-                        net.dormemex.almohannad.data.models.Profile profile = gson.fromJson(data, net.dormemex.almohannad.data.models.Profile.class);
+                        Profile profile = gson.fromJson(data, Profile.class);
                         response.onSuccess(profile);
                     }
                 },
@@ -98,7 +98,7 @@ public class API {
 
     }
 
-    public void changePassword(ChangePassword changePassword, final OnResponse.Object<net.dormemex.almohannad.data.models.Profile> response
+    public void changePassword(ChangePassword changePassword, final OnResponse.Object<Profile> response
             , final OnResponse.Error error) {
         try {
             requests.jsonObjectRequest(
@@ -109,7 +109,7 @@ public class API {
                         @Override
                         public void onSuccess(JSONObject object) {
                             String data = object.optJSONObject("data").toString();
-                            net.dormemex.almohannad.data.models.Profile profile = gson.fromJson(data, net.dormemex.almohannad.data.models.Profile.class);
+                            Profile profile = gson.fromJson(data, Profile.class);
                             response.onSuccess(profile);
                         }
                     },
@@ -119,7 +119,7 @@ public class API {
         }
     }
 
-    public void resetPassword(ChangePassword changePassword, final OnResponse.Object<net.dormemex.almohannad.data.models.Profile> response
+    public void resetPassword(ChangePassword changePassword, final OnResponse.Object<Profile> response
             , final OnResponse.Error error) {
         try {
             requests.jsonObjectRequest(
@@ -130,7 +130,7 @@ public class API {
                         @Override
                         public void onSuccess(JSONObject object) {
                             String data = object.optJSONObject("data").toString();
-                            net.dormemex.almohannad.data.models.Profile profile = gson.fromJson(data, net.dormemex.almohannad.data.models.Profile.class);
+                            Profile profile = gson.fromJson(data, Profile.class);
                             response.onSuccess(profile);
                         }
                     },
@@ -166,7 +166,7 @@ public class API {
                         @Override
                         public void onSuccess(JSONObject object) {
                             String data = object.optJSONObject("data").toString();
-                            net.dormemex.almohannad.data.models.Profile profile = gson.fromJson(data, net.dormemex.almohannad.data.models.Profile.class);
+                            Profile profile = gson.fromJson(data, Profile.class);
                             response.onSuccess(object);
                         }
                     },
@@ -176,7 +176,7 @@ public class API {
         }
     }
 
-    public void confirmCode(String phone, String code, final OnResponse.Object<net.dormemex.almohannad.data.models.Profile> response
+    public void confirmCode(String phone, String code, final OnResponse.Object<Profile> response
             , final OnResponse.Error error) {
 
         try {
@@ -191,7 +191,7 @@ public class API {
                         @Override
                         public void onSuccess(JSONObject object) {
                             String data = object.optJSONObject("data").toString();
-                            net.dormemex.almohannad.data.models.Profile profile = gson.fromJson(data, net.dormemex.almohannad.data.models.Profile.class);
+                            Profile profile = gson.fromJson(data, Profile.class);
                             response.onSuccess(profile);
                         }
                     },

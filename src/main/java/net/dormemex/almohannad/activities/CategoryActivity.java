@@ -117,7 +117,7 @@ public class CategoryActivity extends BaseActivity implements ShopAdapter.ShopCl
 
     private void getData() {
         showProgressDialog();
-        API.getInstance().getCategoryById(id, 10, currentPage, new OnResponse.Object<CategoryDetails>() {
+        API.getInstance().getCategoryById(id, PaginationListener.PAGE_SIZE, currentPage, new OnResponse.Object<CategoryDetails>() {
             @Override
             public void onSuccess(CategoryDetails categoryDetails) {
                 hideProgressDialog();
@@ -155,7 +155,7 @@ public class CategoryActivity extends BaseActivity implements ShopAdapter.ShopCl
 
     private void getShopData() {
         showProgressDialog();
-        API.getInstance().getShopCards(id, getIntent().getStringExtra("shopID"), currentPage, 10, new OnResponse.Array<Card>() {
+        API.getInstance().getShopCards(id, getIntent().getStringExtra("shopID"), currentPage, PaginationListener.PAGE_SIZE, new OnResponse.Array<Card>() {
             @Override
             public void onSuccess(List<Card> list) {
                 hideProgressDialog();

@@ -1,6 +1,7 @@
 package net.dormemex.almohannad.activities;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebChromeClient;
@@ -100,7 +101,7 @@ public class NoonPaymentActivity extends BaseActivity {
             public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
 
                 showAlertDialog("", message, "تم", "إلغاء", R.drawable.ic_delete, (di, i) -> {
-                    if (i == -1) {
+                    if (i == DialogInterface.BUTTON_POSITIVE) {
                         isCancel = true;
                         di.dismiss();
                         result.confirm();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.oppwa.mobile.connect.checkout.dialog.CheckoutActivity;
 import com.oppwa.mobile.connect.checkout.meta.CheckoutSettings;
 import com.oppwa.mobile.connect.checkout.meta.CheckoutStorePaymentDetailsMode;
 import com.oppwa.mobile.connect.exception.PaymentError;
@@ -60,7 +61,7 @@ public class PaymentActivity extends BaseActivity {
         checkoutSettings.setStorePaymentDetailsMode(CheckoutStorePaymentDetailsMode.PROMPT);
         checkoutSettings.setShopperResultUrl("companyname://result");
         Intent checkoutIntent = checkoutSettings.createCheckoutActivityIntent(this);
-        startActivityForResult(checkoutIntent, 242);
+        startActivityForResult(checkoutIntent, CheckoutActivity.REQUEST_CODE_CHECKOUT);
     }
 
     @Override
@@ -76,9 +77,9 @@ public class PaymentActivity extends BaseActivity {
             showToast("تم الغاء عملية الدفع");
             finish();
         }
-        if (requestCode == 242) {
+        if (requestCode == CheckoutActivity.REQUEST_CODE_CHECKOUT) {
             switch (resultCode) {
-                case 100:
+                case CheckoutActivity.RESULT_OK:
                     Log.e("HYPER", "Result Done");
                     Transaction transaction = data.getParcelableExtra("com.oppwa.mobile.connect.checkout.dialog.CHECKOUT_RESULT_TRANSACTION");
 
@@ -102,7 +103,7 @@ public class PaymentActivity extends BaseActivity {
                     }
                     hideProgressDialog();
                     break;
-                case 101:
+                case CheckoutActivity.RESULT_CANCELED:
                     showToast("تم الغاء عملية الدفع");
                     Log.wtf("HYPER", "Result Canceled");
                     hideProgressDialog();
@@ -111,7 +112,7 @@ public class PaymentActivity extends BaseActivity {
                             R.anim.slide_from_bottom, R.anim.stay);
                     break;
 
-                case 102:
+                case CheckoutActivity.RESULT_ERROR:
                     showToast("خطأ فى عمليه الدفع");
                     Log.wtf("HYPER", "Result Error");
                     hideProgressDialog();

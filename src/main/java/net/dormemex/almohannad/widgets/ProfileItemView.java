@@ -26,10 +26,9 @@ public class ProfileItemView extends LinearLayout {
 
     private void setAttrs(Context context, AttributeSet attrs){
         init();
-        TypedArray styled = context.obtainStyledAttributes(attrs, net.dormemex.almohannad.R.styleable.MenuItemView);
-        // index 1: item title, index 0: item image
-        itemTitleTextView.setText(styled.getString(1));
-        itemIconImageView.setImageResource(styled.getResourceId(0, -1));
+        TypedArray styled = context.obtainStyledAttributes(attrs, R.styleable.MenuItemView);
+        itemTitleTextView.setText(styled.getString(R.styleable.MenuItemView_menuItemTitle));
+        itemIconImageView.setImageResource(styled.getResourceId(R.styleable.MenuItemView_menuItemImage, -1));
 
         styled.recycle();
     }

@@ -1,6 +1,7 @@
 package net.dormemex.almohannad.widgets;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -55,7 +56,7 @@ public class QuntityEditor extends LinearLayout implements View.OnClickListener,
         init();
 
     }
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public QuntityEditor(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         mInflater = LayoutInflater.from(context);
